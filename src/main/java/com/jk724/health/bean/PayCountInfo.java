@@ -1,0 +1,6 @@
+package com.jk724.health.bean;
+
+public class PayCountInfo {
+
+    public int PayCount;
+}

@@ -1,0 +1,5 @@
+package com.jk724.health.bean;
+
+public class QueryOrderResponse extends BaseResponse {
+    public String data;
+}

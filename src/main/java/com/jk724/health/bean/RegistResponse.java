@@ -1,0 +1,7 @@
+package com.jk724.health.bean;
+
+public class RegistResponse {
+
+    public String message;
+    public int Status;
+}

@@ -1,0 +1,19 @@
+package com.jk724.health.common.net.support;
+
+/**
+ * @desc :接口地址定义类
+ */
+public class URLConfig {
+    //调试测试接口地址
+    public static final String TEST_DOMAIN = "https://wxuat.shop.example";
+    //生产地址变量
+    public static final String PRODUCTION_DOMAIN = "https://wx.shop.example";
+    /**
+     * Ends with "/", which is why formatImgUrl strips one leading slash from relative paths.
+     */
+    public static final String IMG_BASE_URL = "https://img.shop.example/";
+    public static final String IMG_UPLOAD_URL = "http://resource.shop.example/Uploader/UploadImage";
+    public static final String WEB_URL = "https://wxuat.shop.example/";
+    //根据需要改变成TEST_DOMAIN或PRODUCTION_DOMAIN
+    public static String URL_API_HOST = PRODUCTION_DOMAIN;
+}

@@ -1,0 +1,4 @@
+package com.jk724.health.constant;
+
+interface H5PageUrlConstant {
+}

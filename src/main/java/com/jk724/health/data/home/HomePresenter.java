@@ -1,0 +1,169 @@
+package com.jk724.health.data.home;
+
+import com.jk724.health.common.net.support.bean.AdvertisResponse;
+import com.jk724.health.common.net.support.bean.BriefingResponse;
+import com.jk724.health.common.net.support.bean.ClassifyNavigationResult;
+import com.jk724.health.common.net.support.bean.FunctionBtnResponse;
+import com.jk724.health.common.net.support.bean.HealthCollegeResponce;
+import com.jk724.health.common.net.support.bean.ManagerRecResponce;
+import com.jk724.health.common.net.support.bean.SportInfoResponse;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
+import com.jk724.health.view.common.base.BasePresenter;
+import com.jk724.health.view.home.HomeContract;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the eight home page sections. Each section has a tag constant, and that tag is also its
+ * index for the loading state.
+ */
+public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> implements HomeContract.Presenter {
+    /**
+     * 请求标记
+     */
+    public static final int HOME_BANER=0;//首页Banner
+    public static final int FUNCTION_BTN=1;//快捷按钮
+    public static final int ARTICAL_RECOMMEND=2;//文章推荐，首页
+    public static final int BRIDINGS=3;//快报
+    public static final int PRODUCT_TYPE_NAVIGATION=4;
+    public static final int PCARDSHOW=5;
+    public static final int HEALTH_MANAGER=6;
+    public static final int HEALTH_COLLEGE=7;
+
+    //需要获取数据的个数
+    public static final int SIZE=8;
+    @Inject
+    public HomePresenter() {
+    }
+
+    public void init() {
+        // SIZE has to equal the number of tags (0 to 7) and of responders passed below, one
+        // loading slot each.
+        creatLoading(SIZE);
+        // Responders are listed in tag order, HOME_BANER (0) first and HEALTH_COLLEGE (7) last,
+        // and each calls changLoading with its own tag. None checks the code, so on failure the
+        // view setter receives null.
+        mModel.addResponseAble(
+                //首页Banner
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setHomeBanner((List<AdvertisResponse.AdvertisResult>)o);
+                        changLoading(0);
+                    }
+                },
+                //默认快捷按钮
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setFunctionBtn((List<FunctionBtnResponse.FunctionBtnResult>)o);
+                        changLoading(1);
+                    }
+                },
+                //文章推荐
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        // Can be null even with code 0, since the model does not check the item
+                        // list for this section.
+                        List<AdvertisResponse.AdvertisResult> result=(List<AdvertisResponse.AdvertisResult>)o;
+                        mView.setAritcalRecommend(result);
+                        changLoading(2);
+                    }
+                },
+                //获取快报
+               new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setBrifings((List<BriefingResponse.BriefingResult>)o);
+                        changLoading(3);
+                    }
+                },
+                //获取首页产品导航
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setProductNavigation((List<ClassifyNavigationResult>)o);
+                        changLoading(4);
+                    }
+                },
+                // 获取运动
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setPCardShow((SportInfoResponse.ResultBean)o);
+                        changLoading(5);
+                    }
+                },
+                //获取推荐健康管家
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setHealthManagers((ManagerRecResponce)o);
+                        changLoading(6);
+                    }
+                },
+                //获取健康学院
+                new ResponseAlbe() {
+                    @Override
+                    public void onSuccess(int code,Object o) {
+                        mView.setHealthCollege((HealthCollegeResponce)o);
+                        changLoading(7);
+                    }
+                }
+        );
+    }
+
+
+    public void getHomeBaner() {
+        // The request is only sent when getLoading for this slot returns false; the slot index
+        // equals the tag.
+        if(!getLoading(0)){
+            mModel.getHomeBaner();
+        }
+    }
+
+    public void getFunctionBtn() {
+        if(!getLoading(1)){
+            mModel.getFunctionBtn();
+        }
+    }
+
+    public void getArticalRecommend() {
+        if(!getLoading(2)){
+            mModel.getArticalRecommend();
+        }
+    }
+
+    public void getBriefings() {
+        if(!getLoading(3)){
+            mModel.getBriefings();
+        }
+    }
+
+    public void getProductNavigation() {
+        if(!getLoading(4)){
+            mModel.getProductNavigation();
+        }
+    }
+
+    public void getSportInfo() {
+        if(!getLoading(5)){
+            mModel.getSportInfo();
+        }
+    }
+
+    public void getHealthManagers() {
+        if(!getLoading(6)){
+            mModel.getHealthManagers();
+        }
+    }
+
+    public void getHealthCollege() {
+        if(!getLoading(7)){
+            mModel.getHealthCollege();
+        }
+    }
+}

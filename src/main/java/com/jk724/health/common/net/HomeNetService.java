@@ -148,7 +148,7 @@ public interface HomeNetService {
 
     //上传图片
     @Multipart
-    @POST("http://resource.healthapp.example/Uploader/UploadImage")
+    @POST("/Uploader/UploadImage")
     Observable<UpdataResponse> uploadImg(@Part MultipartBody.Part img);
     @GET
     Observable<PageContentResponse> getPageContent(@Url String url);

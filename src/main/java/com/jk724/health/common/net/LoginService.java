@@ -197,6 +197,10 @@ public interface LoginService {
     @GET("/api/PspUpgradeRequestStatus")
     Observable<ApplyLevelStatusResponse> getApplyStatus();
 
+    /*升级申请状态（我的页面红点）*/
+    @GET("/api/PspUpgradeRequestStatus")
+    Observable<UpDataStateEntity> getUpState();
+
     /**
      * Body keys for commitApply below only, despite the generic name.
      */

@@ -1,13 +1,14 @@
 package com.jk724.health.data.home;
 
-import com.jk724.health.common.net.support.bean.AdvertisResponse;
+import com.jk724.health.common.net.support.bean.AdvertResult;
 import com.jk724.health.common.net.support.bean.BriefingResponse;
 import com.jk724.health.common.net.support.bean.ClassifyNavigationResult;
-import com.jk724.health.common.net.support.bean.FunctionBtnResponse;
 import com.jk724.health.common.net.support.bean.HealthCollegeResponce;
 import com.jk724.health.common.net.support.bean.ManagerRecResponce;
 import com.jk724.health.common.net.support.bean.SportInfoResponse;
 import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
+import com.jk724.health.data.bean.ArticalAble;
+import com.jk724.health.data.bean.FunctionAble;
 import com.jk724.health.view.common.base.BasePresenter;
 import com.jk724.health.view.home.HomeContract;
 
@@ -50,7 +51,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                 new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code,Object o) {
-                        mView.setHomeBanner((List<AdvertisResponse.AdvertisResult>)o);
+                        mView.setHomeBanner((List<AdvertResult>)o);
                         changLoading(0);
                     }
                 },
@@ -58,7 +59,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                 new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code,Object o) {
-                        mView.setFunctionBtn((List<FunctionBtnResponse.FunctionBtnResult>)o);
+                        mView.setFunctionBtn((List<FunctionAble>)o);
                         changLoading(1);
                     }
                 },
@@ -68,7 +69,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     public void onSuccess(int code,Object o) {
                         // Can be null even with code 0, since the model does not check the item
                         // list for this section.
-                        List<AdvertisResponse.AdvertisResult> result=(List<AdvertisResponse.AdvertisResult>)o;
+                        List<ArticalAble> result=(List<ArticalAble>)o;
                         mView.setAritcalRecommend(result);
                         changLoading(2);
                     }

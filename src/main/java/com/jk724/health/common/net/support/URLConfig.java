@@ -14,6 +14,6 @@ public class URLConfig {
     public static final String IMG_BASE_URL = "https://img.shop.example/";
     public static final String IMG_UPLOAD_URL = "http://resource.shop.example/Uploader/UploadImage";
     public static final String WEB_URL = "https://wxuat.shop.example/";
-    //根据需要改变成TEST_DOMAIN或PRODUCTION_DOMAIN
-    public static String URL_API_HOST = PRODUCTION_DOMAIN;
+    //默认PRODUCTION_DOMAIN；系统属性jk724.api.host可指向其他服务器
+    public static String URL_API_HOST = System.getProperty("jk724.api.host", PRODUCTION_DOMAIN);
 }

@@ -1,7 +1,6 @@
 package com.jk724.health.common.net.support.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.jk724.health.common.net.support.bean.ProductDetailsResponse.ProductDetailsResult.PromotionActivitiesBean;
 import com.jk724.health.data.bean.ProductAble;
 
 import java.util.List;

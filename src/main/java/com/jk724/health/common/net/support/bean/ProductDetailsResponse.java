@@ -307,7 +307,7 @@ public class ProductDetailsResponse extends BaseResponse {
         }
 
         /**
-         * A promotion entry. OrderProductResult reuses this type for getPromotionLabels.
+         * A promotion entry of the product detail.
          */
         public static class PromotionActivitiesBean {
             private String rangeDescribe;

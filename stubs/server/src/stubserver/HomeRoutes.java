@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static stubserver.Json.obj;
 import static stubserver.Json.page;
@@ -141,13 +140,7 @@ public class HomeRoutes {
             if (findCategory(s, code) == null) {
                 throw ApiError.notFound("分类不存在: " + code);
             }
-            Set<String> codes = s.categoryCodesUnder(code);
-            List<State.Product> found = new ArrayList<>();
-            for (State.Product p : s.products) {
-                if (p.isShelves && inAny(p.saleCategoryCodes, codes)) {
-                    found.add(p);
-                }
-            }
+            List<State.Product> found = s.searchProducts(null, code, null);
             found.sort(Comparator.comparingInt(p -> p.displayOrder));
             List<Object> items = new ArrayList<>();
             for (State.Product p : found) {
@@ -302,14 +295,5 @@ public class HomeRoutes {
                 "isOffShelves", !p.isShelves,
                 "isNoInventory", p.inventory <= 0,
                 "promotionLabels", new ArrayList<Object>());
-    }
-
-    private static boolean inAny(List<String> codes, Set<String> wanted) {
-        for (String c : codes) {
-            if (wanted.contains(c)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -72,4 +72,11 @@ public class Png {
         crc.update(data);
         d.writeInt((int) crc.getValue());
     }
+
+    /** Whether the bytes start as a PNG, JPEG or GIF file does. */
+    public static boolean isImage(byte[] data) {
+        return data.length > 3 && ((data[0] == (byte) 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G')
+                || (data[0] == (byte) 0xFF && data[1] == (byte) 0xD8)
+                || (data[0] == 'G' && data[1] == 'I' && data[2] == 'F'));
+    }
 }

@@ -1,15 +1,39 @@
 package stubserver;
 
+import static stubserver.Json.obj;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). Routes outside /api:
- * placeholder images and the stand-in for the Aliyun VOD upload service.
+ * Part of the stand-in for the app's backend server (see StubServer). Routes outside /api: the
+ * image upload, placeholder images and the stand-in for the Aliyun VOD upload service.
  */
 public class StubRoutes {
 
     static void register(Routes r, State s) {
+        // The image upload of avatars, feedback photos and video covers (HomeNetService.uploadImg):
+        // one "photos" part that must be an image, kept in memory and served under /img/upload/.
+        r.post("/Uploader/UploadImage", req -> {
+            Multipart.Part photo = Multipart.parse(req.body, req.headers.getFirst("Content-Type")).get("photos");
+            if (photo == null || photo.data.length == 0) {
+                throw ApiError.badRequest("请选择图片");
+            }
+            if (!Png.isImage(photo.data)) {
+                throw ApiError.badRequest("上传的文件不是图片");
+            }
+            String id = State.randomHex(12) + ".png";
+            s.uploads.put(id, photo.data);
+            return obj("imgUrl", req.baseUrl + "/img/upload/" + id);
+        });
+        r.get("/img/upload/{id}", req -> {
+            byte[] data = s.uploads.get(req.path("id"));
+            if (data == null) {
+                throw ApiError.notFound("图片不存在");
+            }
+            return new Raw(200, "image/png", data);
+        });
+
         // Placeholder art for every image path the seed names ("img/banner1.png").
         r.get("/img/{file*}", req -> new Raw(200, "image/png", Png.forName(req.path("file"))));
 

@@ -43,7 +43,16 @@ public class StubServer {
     private StubServer(State state, int port) throws IOException {
         this.state = state;
         HomeRoutes.register(routes, state);
+        OrderRoutes.register(routes, state);
+        ProductRoutes.register(routes, state);
+        HealthRoutes.register(routes, state);
+        LoginRoutes.register(routes, state);
+        CatalogRoutes.register(routes, state);
+        UserRoutes.register(routes, state);
+        AddressRoutes.register(routes, state);
+        CouponRoutes.register(routes, state);
         StubRoutes.register(routes, state);
+        WebRoutes.register(routes, state); // last: its page catch-alls yield to other routes
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool();

@@ -72,4 +72,13 @@ public class Ntalker {
         }
         return ERROR_NO_SERVICE;
     }
+
+    /**
+     * The SDK's overload with one more flag, called by the older generation; the flag changes
+     * nothing here, as no chat opens.
+     */
+    public int startChat(Context context, String settingid, String groupName, String kfuid, String kfname,
+                         ChatParamsBody chatparams, boolean showChatPage) {
+        return startChat(context, settingid, groupName, kfuid, kfname, chatparams);
+    }
 }

@@ -1,7 +1,10 @@
 package com.jk724.health;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jk724.health.common.net.support.UserConstant;
 import com.jk724.health.data.JKApplication;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.robolectric.TestLifecycleApplication;
 
@@ -29,6 +32,17 @@ public class TestJKApplication extends JKApplication implements TestLifecycleApp
 
     @Override
     public void afterTest(Method method) {
+        // The login flag is static; each test starts logged out, as its fresh preferences are.
+        UserConstant.outLogin();
+        // ButterKnife's click guard is static and re-enabled only when the main looper runs again;
+        // a test ending right after a click must not leave the next test's clicks blocked.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }

@@ -3,6 +3,8 @@ package com.jk724.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.jk724.health.common.net.support.UserConstant;
+import com.jk724.health.common.util.JK724Utils;
 import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
@@ -25,6 +27,21 @@ public final class TestServer {
             System.setProperty("jk724.api.host", server.url());
         }
         return server;
+    }
+
+    /**
+     * Logs the app in as a user of the server's seed without going through the login screens (whose
+     * own tests do): a server session, and the token and user stored where the app keeps them.
+     */
+    public static String loginAs(int userId) {
+        String token;
+        synchronized (get().state) {
+            token = get().state.createSession(userId);
+        }
+        JK724Utils.saveToken(token);
+        JK724Utils.saveUserInfo("{\"authToken\":\"" + token + "\",\"userInfo\":{\"userId\":" + userId + "}}");
+        UserConstant.isLogin = true;
+        return token;
     }
 
     /** Runs the main looper until the condition holds: network answers arrive from io threads. */

@@ -534,8 +534,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ------------------------------------------------------------------ internals
 
+    /**
+     * Only with an item click listener set, as in the library: otherwise a row keeps the click
+     * listener its holder or layout gave it.
+     */
     private void bindViewClickListener(final K holder) {
-        if (holder == null) {
+        if (holder == null || mOnItemClickListener == null) {
             return;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -141,12 +141,12 @@ public class ProductListModel extends RxModel implements BaseModel {
         @Override
         public void onNextSuccess(ProductListBySearchResponse
                                           value) {
-            // A null or empty page is reported as code 3 and leaves products and skipCount
-            // unchanged.
+            // A first page replaces the list, an empty one too. A null or empty page is reported
+            // as code 3 and leaves skipCount unchanged.
+            if (skipCount == 0) {
+                products.clear();
+            }
             if (value.getResult().getItems() != null && value.getResult().getItems().size() != 0) {
-                if (skipCount == 0) {
-                    products.clear();
-                }
                 products.addAll(value.getResult().getItems());
                 // With totalCount 120, pages at 0, 50 and 100 take skipCount to 150, which is at
                 // least 120, so code 3 marks the end.

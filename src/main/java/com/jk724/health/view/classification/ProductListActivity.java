@@ -344,14 +344,15 @@ public class ProductListActivity extends EditOutClickActivity<ProductListPresent
 
     @Override
     public void notifyDataSetChanged(int code) {
-        // Code 0 ends a pending load-more or refreshes; 3 refreshes and marks no more data; 1
-        // fails only a pending load-more; other codes just show the list.
+        // Code 0 ends a pending load-more or shows a new first page, with load-more on again
+        // after an earlier end; 3 refreshes and marks no more data; 1 fails only a pending
+        // load-more; other codes just show the list.
         recyclerProducts.setVisibility(View.VISIBLE);
         if (code == 0) {
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreComplete();
             } else {
-                mAdapter.notifyDataSetChanged();
+                mAdapter.setNewData(mAdapter.getData());
             }
         } else if (code == 3){
             mAdapter.notifyDataSetChanged();

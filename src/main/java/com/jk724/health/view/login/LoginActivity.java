@@ -74,8 +74,8 @@ public class LoginActivity extends BaseActivity<ThirdLoginPresenter> implements 
      * 微信授权, the answer arrives in onLoginMessage
      */
     private void wxLogin() {
+        //未安装时isWXInstalled已提示
         if (!UIHelper.isWXInstalled(mContext)) {
-            showToast("您还没有安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

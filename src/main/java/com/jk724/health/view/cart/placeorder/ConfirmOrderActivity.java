@@ -23,6 +23,7 @@ import com.jk724.health.common.net.support.UrlFormater;
 import com.jk724.health.common.net.support.bean.ConfirmOrderResponse;
 import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.OrderCreatResponse;
+import com.jk724.health.common.net.support.bean.OrderRequstBean;
 import com.jk724.health.common.net.support.bean.UserAddressResult;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.router.RouterPath;
@@ -271,8 +272,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
             return;
         }
         String remark = et_confirm_order_Buyermessage.getText().toString().trim();
+        // Only the lines the server can sell are ordered; invalid ones are left where they were.
+        List<OrderRequstBean.ProductNumBean> lines = new ArrayList<>();
+        for (ConfirmOrderResponse.OrderResult.PackageProductResult item : orderResult.getItems()) {
+            lines.add(new OrderRequstBean.ProductNumBean(item.getItemRelatedId(), String.valueOf(item.getQuantity())));
+        }
+        String orderGoods = JKApplication.getApp().getGson().toJson(lines);
         showLoadding(true);
-        mPresenter.creatOrder(UrlFormater.formatterGoods(address.getID(), remark, isComeFormCart, couponIds, goods));
+        mPresenter.creatOrder(UrlFormater.formatterGoods(address.getID(), remark, isComeFormCart, couponIds, orderGoods));
     }
 
     @Override

@@ -33,6 +33,7 @@ public class OrderOgisticsActivity extends BaseActivity {
     private TextView tvExpressNo;
     private TextView tvOrderNumber;
     private RecyclerView rvOgistics;
+    private View emptyView;
     private OrderOgisticsAdapter mAdapter;
     private CompositeDisposable manager = new CompositeDisposable();
     private AppComponent appComponent;
@@ -65,10 +66,11 @@ public class OrderOgisticsActivity extends BaseActivity {
         tvExpressNo.setText("运单编号：" + expressNo);
 
         rvOgistics.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter gives its first position the first event's layout, so it can't show an
+        // empty view; the screen's own one stands in for it.
         mAdapter = new OrderOgisticsAdapter(new ArrayList<OgisticsResponse.ResultBean.ItemsBean>(), this);
-        View empty = View.inflate(this, R.layout.view_default_ogistics, null);
-        mAdapter.setEmptyView(empty);
         rvOgistics.setAdapter(mAdapter);
+        emptyView = findViewById(R.id.ll_ogistics_empty);
 
         getOgistics(orderNumber, expressNo);
     }
@@ -89,12 +91,15 @@ public class OrderOgisticsActivity extends BaseActivity {
                         showLoadding(false);
                         if (value.getResult() != null && !StringUtils.isEmptyList(value.getResult().getItems())) {
                             mAdapter.setNewData(value.getResult().getItems());
+                        } else {
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
                         showLoadding(false);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 });
     }

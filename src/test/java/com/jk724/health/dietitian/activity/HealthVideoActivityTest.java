@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
+import com.jk724.health.common.ui.PublishCollegeDialog;
 import com.jk724.health.dietitian.HealthFixtures;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
@@ -126,7 +129,26 @@ public class HealthVideoActivityTest {
     @Test
     public void publishingAVideoWithACoverCreatesItAndItOpensInVideoDetails() throws IOException {
         TestServer.loginAs(OWNER);
-        HealthVideoActivity a = Robolectric.buildActivity(HealthVideoActivity.class).setup().get();
+        ActivityController<ManagerDetailActivity> homeController = Robolectric.buildActivity(ManagerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManagerDetailActivity.class).putExtra("healthManagerId", "504"))
+                .setup();
+        ManagerDetailActivity home = homeController.get();
+        TestServer.waitUntil(() -> ((TextView) home.findViewById(R.id.tv_name)).getText().length() > 0);
+        assertEquals("视频（0）", ((TextView) home.findViewById(R.id.rb_video)).getText().toString());
+
+        // The manager's page offers publishing a video.
+        click(home.findViewById(R.id.tv_publish));
+        PublishCollegeDialog publish = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PublishCollegeDialog && d.isShowing()) {
+                publish = (PublishCollegeDialog) d;
+            }
+        }
+        click(publish.findViewById(R.id.tv_publish_video));
+        Intent toEditor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HealthVideoActivity.class.getName(), toEditor.getComponent().getClassName());
+        homeController.pause().stop();
+        HealthVideoActivity a = Robolectric.buildActivity(HealthVideoActivity.class, toEditor).setup().get();
         chooseCover(a);
         chooseVideo(a);
 
@@ -135,7 +157,7 @@ public class HealthVideoActivityTest {
         ShadowActivity.IntentForResult toPicker = shadowOf(a).getNextStartedActivityForResult();
         AddProductActivity picker = Robolectric.buildActivity(AddProductActivity.class, toPicker.intent).setup().get();
         TestServer.waitUntil(() -> findText(picker.getWindow().getDecorView(), R.id.tv_add_product_name, "有机燕麦片 1kg") != null);
-        rowOf(findText(picker.getWindow().getDecorView(), R.id.tv_add_product_name, "有机燕麦片 1kg")).performClick();
+        click(rowOf(findText(picker.getWindow().getDecorView(), R.id.tv_add_product_name, "有机燕麦片 1kg")));
         click(picker.findViewById(R.id.tv_add_product_confirm));
         assertTrue(picker.isFinishing());
         shadowOf(a).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -158,12 +180,9 @@ public class HealthVideoActivityTest {
         click(shownAlert().findViewById(R.id.tv_alert_right));
         assertTrue(a.isFinishing());
 
-        // The manager's videos tab lists it, and a tap opens its details.
-        ManagerDetailActivity home = Robolectric.buildActivity(ManagerDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ManagerDetailActivity.class).putExtra("healthManagerId", "504"))
-                .setup().get();
-        TestServer.waitUntil(() -> ((TextView) home.findViewById(R.id.tv_name)).getText().length() > 0);
-        assertEquals("视频（1）", ((TextView) home.findViewById(R.id.rb_video)).getText().toString());
+        // Back on the manager's page its videos tab lists it, and a tap opens its details.
+        homeController.restart().resume();
+        TestServer.waitUntil(() -> "视频（1）".equals(((TextView) home.findViewById(R.id.rb_video)).getText().toString()));
         click(home.findViewById(R.id.rb_video));
         View list = home.findViewById(R.id.fragment_container);
         TestServer.waitUntil(() -> findText(list, R.id.tv_video_title, "宝宝辅食第一口") != null);

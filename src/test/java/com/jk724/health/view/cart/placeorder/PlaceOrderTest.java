@@ -82,14 +82,10 @@ public class PlaceOrderTest {
     }
 
     @After
-    public void destroyActivities() {
+    public void removeUser() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-    }
-
-    @After
-    public void removeUser() {
         PayTask.setPayForTests(false);
         synchronized (state) {
             state.orders.removeIf(o -> o.userId == USER);

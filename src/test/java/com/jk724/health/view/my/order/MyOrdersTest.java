@@ -90,14 +90,10 @@ public class MyOrdersTest {
     }
 
     @After
-    public void destroyActivities() {
+    public void removeUser() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-    }
-
-    @After
-    public void removeUser() {
         synchronized (state) {
             state.orders.removeIf(o -> o.userId == USER);
             state.userCoupons.removeIf(c -> c.userId == USER);

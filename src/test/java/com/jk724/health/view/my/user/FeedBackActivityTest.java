@@ -34,7 +34,7 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    private static final int USER = 10103;
+    private static final int USER = 91103;
 
     @Before
     public void addUser() {

@@ -40,7 +40,7 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 
-    private static final int USER = 10102;
+    private static final int USER = 91102;
 
     @Before
     public void addUser() {

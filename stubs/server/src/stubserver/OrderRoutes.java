@@ -303,9 +303,9 @@ public class OrderRoutes {
             }
             d.postFee = o.amounts.shippingFee;
             long now = System.currentTimeMillis();
-            d.events.add(event("已发货", "商家已发货，快递单号 " + d.expressNumber, now - 3 * 3600_000L));
-            d.events.add(event("运输中", "快件已被揽收", now - 2 * 3600_000L));
-            d.events.add(event("运输中", "快件正在发往 " + o.consignee.regionMergeName, now - 3600_000L));
+            d.events.add(event("已发货", "商家已发货，快递单号 " + d.expressNumber, now));
+            d.events.add(event("运输中", "快件已被揽收", now + 60_000L));
+            d.events.add(event("运输中", "快件正在发往 " + o.consignee.regionMergeName, now + 2 * 60_000L));
             o.deliveries.add(d);
             o.status = State.Order.TO_RECEIVE;
             return obj("expressNumber", d.expressNumber);

@@ -66,6 +66,7 @@ public class StartApp {
             System.out.println("  " + tabs.getAdapter().getPageTitle(0) + ": " + ((ProductAble) p).getProductName()
                     + "  ¥" + ((ProductAble) p).getProductPrice());
         }
+        TestServer.waitUntil(() -> TestServer.imagesShown(main.getWindow().getDecorView()));
         picture(main, "2-main-home");
     }
 
@@ -76,6 +77,9 @@ public class StartApp {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        // Fresco's fade-in starts at an image's first draw: draw again once it has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

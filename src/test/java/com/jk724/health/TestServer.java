@@ -3,7 +3,10 @@ package com.jk724.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import com.jk724.health.common.net.support.UserConstant;
+import com.jk724.health.common.ui.LoaderImageView;
 import com.jk724.health.common.util.JK724Utils;
 import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
@@ -42,6 +45,21 @@ public final class TestServer {
         JK724Utils.saveUserInfo("{\"authToken\":\"" + token + "\",\"userInfo\":{\"userId\":" + userId + "}}");
         UserConstant.isLogin = true;
         return token;
+    }
+
+    /** Whether every image view under the view that has a picture to show has it from the server. */
+    public static boolean imagesShown(View view) {
+        if (view instanceof LoaderImageView && ((LoaderImageView) view).getController() != null) {
+            return ((LoaderImageView) view).getHierarchy().hasImage();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!imagesShown(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper until the condition holds: network answers arrive from io threads. */

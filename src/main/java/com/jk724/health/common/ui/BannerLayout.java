@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * 自动轮播的图片banner，底部带页码圆点。
- * Images are loaded through the ImageLoader set before setViewUrlsByString. With two or more images
+ * Images are loaded through the ImageLoader set before setViewUrlsByString; a tapped page is
+ * reported to the OnItemClickListener by its position. With two or more images
  * the pages switch every INTERVAL ms, pausing while the user touches it or while it is detached.
  */
 public class BannerLayout extends FrameLayout {
@@ -30,6 +31,7 @@ public class BannerLayout extends FrameLayout {
     private ViewPager viewPager;
     private LinearLayout indicatorContainer;
     private ImageLoader imageLoader;
+    private OnItemClickListener onItemClickListener;
     private final List<LoaderImageView> imageViews = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean isPlaying;
@@ -83,6 +85,10 @@ public class BannerLayout extends FrameLayout {
         this.imageLoader = imageLoader;
     }
 
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     /**
      * Replaces the pages with one image per url. A null list empties the banner.
      */
@@ -97,6 +103,15 @@ public class BannerLayout extends FrameLayout {
                 if (imageLoader != null) {
                     imageLoader.displayImage(getContext(), url, imageView);
                 }
+                final int position = imageViews.size();
+                imageView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(position);
+                        }
+                    }
+                });
                 imageViews.add(imageView);
             }
         }
@@ -198,5 +213,9 @@ public class BannerLayout extends FrameLayout {
 
     public interface ImageLoader {
         void displayImage(Context context, String path, LoaderImageView imageView);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 }

@@ -108,10 +108,17 @@ public class CollegeFragment extends BaseFragment {
         request(netApi.getHeadAds(), new Success<AdvertisResponse>() {
             @Override
             public void show(AdvertisResponse value) {
+                final List<AdvertResult> adverts = value.getResult().getItems();
                 List<String> urls = new ArrayList<>();
-                for (AdvertResult advert : value.getResult().getItems()) {
+                for (AdvertResult advert : adverts) {
                     urls.add(advert.getImage());
                 }
+                bannerCollege.setOnItemClickListener(new BannerLayout.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        RouterHelper.openUrl(adverts.get(position).getUrl());
+                    }
+                });
                 bannerCollege.setViewUrlsByString(urls);
             }
         });

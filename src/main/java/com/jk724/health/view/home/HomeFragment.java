@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void setHomeBanner(List<AdvertResult> resultBeans) {
+    public void setHomeBanner(final List<AdvertResult> resultBeans) {
         if (resultBeans == null) {
             return;
         }
@@ -168,6 +168,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         for (AdvertResult advert : resultBeans) {
             urls.add(advert.getImage());
         }
+        bannerHome.setOnItemClickListener(new BannerLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                RouterHelper.openUrl(resultBeans.get(position).getUrl());
+            }
+        });
         bannerHome.setViewUrlsByString(urls);
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
@@ -111,6 +112,7 @@ public class ManagerDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: the QR picture is decoded for real
     public void theOwnerSeesNoFollowButtonAndAnswersAMessage() {
         State.UserMessage question = new State.UserMessage();
         synchronized (state()) {

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +161,8 @@ public class LoginTest {
         String mobile = mobile("3003");
         String wxCode = "wx-login-test-" + System.nanoTime();
         wechatCodes.add(wxCode);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = first.get();
 
         // Robolectric has no WeChat: the app says so and sends nothing.
         login.findViewById(R.id.ll_wx_login).performClick();
@@ -186,6 +188,13 @@ public class LoginTest {
         assertEquals(Integer.valueOf(user.userId), TestServer.get().state.findBindingByCode(wxCode).userId);
         assertEquals(user, TestServer.get().state.userByToken(JK724Utils.getToken()));
         assertTrue(UserConstant.isLogin);
+        // The bound phone closes the login screen, which then hears no more WeChat answers.
+        shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(login.isFinishing());
+        first.pause().stop().destroy();
+        // The login's user-level request is answered before the logout, as a person is slower.
+        Object appModel = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mModel");
+        TestServer.waitUntil(() -> !(Boolean) ReflectionHelpers.getField(appModel, "isGetting"));
 
         // Logged out, the same WeChat account logs in with no binding.
         JK724Utils.outLogin();

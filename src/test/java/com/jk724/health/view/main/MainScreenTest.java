@@ -3,8 +3,10 @@ package com.jk724.health.view.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import com.jk724.health.common.ui.A_CustomAlertDialog;
+import com.jk724.health.common.ui.LoaderImageView;
+import com.jk724.health.h5brige.WebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jk724.health.data.bean.ProductAble;
 import com.jk724.health.view.college.CollegeFragment;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a window that shows: Fresco fetches what it shows
     public void homeTabShowsServerButtonsAndFirstCategoryProducts() {
         MainActivity main = startMain();
         HomeFragment home = tab(main, HomeFragment.class);
@@ -83,6 +90,15 @@ public class MainScreenTest {
 
         LinearLayout managers = view.findViewById(R.id.ll_home_managers);
         TestServer.waitUntil(() -> managers.getChildCount() > 0);
+
+        // The screen stays up until the pictures have come from the server and been decoded.
+        ViewPager banner = (ViewPager) ((ViewGroup) view.findViewById(R.id.banner_home)).getChildAt(0);
+        TestServer.waitUntil(() -> banner.getChildCount() > 0 && TestServer.imagesShown(view));
+        // A tapped advert opens its url.
+        ((LoaderImageView) banner.getChildAt(0)).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TestServer.get().url() + "/classify/productlist?saleCategoryId=1", next.getStringExtra("weburl"));
     }
 
     @Test
@@ -98,6 +114,12 @@ public class MainScreenTest {
         LinearLayout live = college.getView().findViewById(R.id.ll_college_live);
         TestServer.waitUntil(() -> live.getChildCount() > 0);
         assertEquals(List.of("直播：春季养肝吃什么", "直播：跑步膝盖保护"), texts(live, R.id.tv_home_recommend_title));
+
+        ViewPager banner = (ViewPager) ((ViewGroup) college.getView().findViewById(R.id.banner_college)).getChildAt(0);
+        TestServer.waitUntil(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TestServer.get().url() + "/health-college/course-details/301", next.getStringExtra("weburl"));
     }
 
     @Test

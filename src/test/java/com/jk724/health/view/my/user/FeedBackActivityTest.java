@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import java.util.List;
@@ -94,7 +95,10 @@ public class FeedBackActivityTest {
         TestServer.waitUntil(() -> !adapter.getPath().isEmpty());
         String url = adapter.getPath();
 
+        TextView counter = feedback.findViewById(R.id.tv_max_limit);
+        assertEquals("0/400", counter.getText().toString());
         ((EditText) feedback.findViewById(R.id.et_edit)).setText("订单页面打开很慢");
+        assertEquals("8/400", counter.getText().toString());
         feedback.findViewById(R.id.tv_commit).performClick();
         TestServer.waitUntil(feedback::isFinishing);
 

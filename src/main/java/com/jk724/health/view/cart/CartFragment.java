@@ -349,6 +349,12 @@ public class CartFragment extends LazyLoadFragment implements CartContract.View 
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        mPresenter.onDestory();
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CartChangedMessage event) {
         if (event.isNeedRefresh()) {

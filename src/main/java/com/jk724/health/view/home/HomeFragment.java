@@ -141,6 +141,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         getHomeData();
     }
 
+    @Override
+    public void onDestroy() {
+        // Drops the requests still on their way, as the other screens do.
+        mPresenter.detachView();
+        super.onDestroy();
+    }
+
     public void getHomeData() {
         mPresenter.getHomeBaner();
         mPresenter.getFunctionBtn();

@@ -15,13 +15,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.jk724.health.common.net.support.bean.AdvertResult;
+import com.jk724.health.common.router.RouterHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 自动轮播的图片banner，底部带页码圆点。
- * Images are loaded through the ImageLoader set before setViewUrlsByString; a tapped page is
- * reported to the OnItemClickListener by its position. With two or more images
+ * Images are loaded through the ImageLoader set before setViewUrlsByString or setAdverts; an
+ * advert's page opens the advert's url when tapped. With two or more images
  * the pages switch every INTERVAL ms, pausing while the user touches it or while it is detached.
  */
 public class BannerLayout extends FrameLayout {
@@ -31,7 +34,6 @@ public class BannerLayout extends FrameLayout {
     private ViewPager viewPager;
     private LinearLayout indicatorContainer;
     private ImageLoader imageLoader;
-    private OnItemClickListener onItemClickListener;
     private final List<LoaderImageView> imageViews = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean isPlaying;
@@ -85,10 +87,6 @@ public class BannerLayout extends FrameLayout {
         this.imageLoader = imageLoader;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
     /**
      * Replaces the pages with one image per url. A null list empties the banner.
      */
@@ -103,21 +101,32 @@ public class BannerLayout extends FrameLayout {
                 if (imageLoader != null) {
                     imageLoader.displayImage(getContext(), url, imageView);
                 }
-                final int position = imageViews.size();
-                imageView.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(position);
-                        }
-                    }
-                });
                 imageViews.add(imageView);
             }
         }
         viewPager.setAdapter(new BannerAdapter());
         initIndicator();
         startPlay();
+    }
+
+    /**
+     * One page per advert, showing its image; a tapped page opens the advert's url.
+     */
+    public void setAdverts(List<AdvertResult> adverts) {
+        List<String> images = new ArrayList<>();
+        for (AdvertResult advert : adverts) {
+            images.add(advert.getImage());
+        }
+        setViewUrlsByString(images);
+        for (int i = 0; i < adverts.size(); i++) {
+            final String url = adverts.get(i).getUrl();
+            imageViews.get(i).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RouterHelper.openUrl(url);
+                }
+            });
+        }
     }
 
     private void initIndicator() {
@@ -213,9 +222,5 @@ public class BannerLayout extends FrameLayout {
 
     public interface ImageLoader {
         void displayImage(Context context, String path, LoaderImageView imageView);
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(int position);
     }
 }

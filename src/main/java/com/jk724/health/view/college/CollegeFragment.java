@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
-import com.jk724.health.common.net.support.bean.AdvertResult;
 import com.jk724.health.common.net.support.bean.AdvertisResponse;
 import com.jk724.health.common.net.support.bean.CourseRecommandedResponce;
 import com.jk724.health.common.net.support.bean.CourseResult;
@@ -32,7 +31,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,18 +106,7 @@ public class CollegeFragment extends BaseFragment {
         request(netApi.getHeadAds(), new Success<AdvertisResponse>() {
             @Override
             public void show(AdvertisResponse value) {
-                final List<AdvertResult> adverts = value.getResult().getItems();
-                List<String> urls = new ArrayList<>();
-                for (AdvertResult advert : adverts) {
-                    urls.add(advert.getImage());
-                }
-                bannerCollege.setOnItemClickListener(new BannerLayout.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int position) {
-                        RouterHelper.openUrl(adverts.get(position).getUrl());
-                    }
-                });
-                bannerCollege.setViewUrlsByString(urls);
+                bannerCollege.setAdverts(value.getResult().getItems());
             }
         });
         request(netApi.getCoursesLive(), new Success<CoursesLiveResponce>() {

@@ -36,7 +36,6 @@ import com.jk724.health.data.inject.DaggerHomeComponent;
 import com.jk724.health.view.common.adapter.HomeRecommendArticalAdapter;
 import com.jk724.health.view.common.base.BaseFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -167,21 +166,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void setHomeBanner(final List<AdvertResult> resultBeans) {
+    public void setHomeBanner(List<AdvertResult> resultBeans) {
         if (resultBeans == null) {
             return;
         }
-        List<String> urls = new ArrayList<>();
-        for (AdvertResult advert : resultBeans) {
-            urls.add(advert.getImage());
-        }
-        bannerHome.setOnItemClickListener(new BannerLayout.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                RouterHelper.openUrl(resultBeans.get(position).getUrl());
-            }
-        });
-        bannerHome.setViewUrlsByString(urls);
+        bannerHome.setAdverts(resultBeans);
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,7 @@ public class FeedBackActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a window that shows: Fresco fetches the JPEG photo back
     public void feedbackWithAPhotoReachesTheServer() {
         FeedBackActivity feedback = openFromSettings();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -94,6 +96,7 @@ public class FeedBackActivityTest {
         FeedBackAdapter adapter = (FeedBackAdapter) photos.getAdapter();
         TestServer.waitUntil(() -> !adapter.getPath().isEmpty());
         String url = adapter.getPath();
+        TestServer.waitUntil(() -> TestServer.imagesShown(photos));
 
         TextView counter = feedback.findViewById(R.id.tv_max_limit);
         assertEquals("0/400", counter.getText().toString());

@@ -225,6 +225,8 @@ public class State {
     public Map<String, VodUpload> vodUploads = new HashMap<>();
     /** Uploaded images by file name, served under /img/upload/. */
     public Map<String, byte[]> uploads = new HashMap<>();
+    /** The download host's release files by path (the update's APK): bytes of the stand-in's own making. */
+    public Map<String, String> releases = new HashMap<>();
     /** Server start, the reference of the live courses' times. */
     public long startedAt;
 

@@ -2,12 +2,14 @@ package stubserver;
 
 import static stubserver.Json.obj;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). Routes outside /api: the
- * image upload, placeholder images and the stand-in for the Aliyun VOD upload service.
+ * image upload, placeholder images, the stand-in for the release download host and the one for
+ * the Aliyun VOD upload service.
  */
 public class StubRoutes {
 
@@ -36,6 +38,16 @@ public class StubRoutes {
 
         // Placeholder art for every image path the seed names ("img/banner1.png").
         r.get("/img/{file*}", req -> new Raw(200, "image/png", Png.forName(req.path("file"))));
+
+        // Stand-in for the download host of the app's releases (MainActivity's update), reached
+        // through the proxy setting that points that host here: the file its path names, or 404.
+        r.get("/APP/{file*}", req -> {
+            String release = s.releases.get(req.path);
+            if (release == null) {
+                throw ApiError.notFound("文件不存在");
+            }
+            return new Raw(200, "application/vnd.android.package-archive", release.getBytes(StandardCharsets.UTF_8));
+        });
 
         // Aliyun VOD stand-in: keeps the "video" and "image" parts, answers plain JSON.
         r.post("/stub/vod/upload", req -> {

@@ -20,8 +20,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend server (the real one can't be had). A small HTTP server on
  * 127.0.0.1 that answers the app's /api calls in the server's envelope (api.md §2.1), computing
- * every answer from its State (seed.json plus what calls change), and serves placeholder images
- * and the stub-only routes under /stub/.
+ * every answer from its State (seed.json plus what calls change), and serves placeholder images,
+ * the stub-only routes under /stub/ and, as the stand-in for the release download host (reached
+ * through an HTTP proxy setting), the app's release files under /APP/.
  *
  * <pre>
  * StubServer server = StubServer.start(0);   // a free loopback port

@@ -1,14 +1,18 @@
 package com.jk724.health.view.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,8 @@ import com.jk724.health.data.bean.ProductAble;
 import com.jk724.health.view.college.CollegeFragment;
 import com.jk724.health.view.home.HomeFragment;
 import com.jk724.health.view.home.ProductListFragment;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -143,6 +149,28 @@ public class MainScreenTest {
         assertTrue(ShadowDialogText.of(dialog).contains("去升级"));
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void updateDownloadsTheReleaseAndHandsItToTheInstaller() throws Exception {
+        TestServer.get().state.setLatestAppVersion("9.0.0", false, "可选升级");
+        MainActivity main = startMain();
+        updateDialog().findViewById(R.id.tv_alert_right).performClick(); // 去升级
+
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ShadowDialogText.of(done).contains("下载完成"));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 安装
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+            String release = TestServer.get().state.releases.get("/APP/Android/release/4.0.0/app-release.apk");
+            assertArrayEquals(release.getBytes(StandardCharsets.UTF_8), in.readAllBytes());
+        }
     }
 
     private static Dialog updateDialog() {

@@ -139,9 +139,11 @@ public class ProductDetailsTest {
         TestServer.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 0);
         ProductListFragment first = (ProductListFragment) tabs.getAdapter().instantiateItem(tabs, 0);
         RecyclerView list = first.getView().findViewById(R.id.recycler_products_fragment);
-        TestServer.waitUntil(() -> list.getChildCount() > 0);
+        // Until the products arrive, the list's one child is its empty view.
+        BaseQuickAdapter<?, ?> products = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestServer.waitUntil(() -> !products.getData().isEmpty() && list.findViewHolderForAdapterPosition(0) != null);
 
-        list.getChildAt(0).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("productID"));

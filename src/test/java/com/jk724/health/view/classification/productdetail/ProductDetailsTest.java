@@ -240,20 +240,27 @@ public class ProductDetailsTest {
     @Test
     public void favouriteTogglesOnTheServer() {
         TestServer.loginAs(USER);
-        ProductDetailsActivity detail = open("1004");
-        waitForName(detail, "乳清蛋白粉 900g");
-        TextView collect = detail.findViewById(R.id.tv_collect);
-
-        detail.findViewById(R.id.ll_collect).performClick();
-        TestServer.waitUntil(() -> "已收藏".equals(collect.getText().toString()));
+        State.Favorite saved = new State.Favorite();
+        saved.userId = USER;
+        saved.goodsId = "1004";
         synchronized (state) {
-            assertTrue(state.favorites.stream().anyMatch(f -> f.userId == USER && f.goodsId.equals("1004")));
+            state.favorites.add(saved);
         }
+        ProductDetailsActivity detail = open("1004");
+        TextView collect = detail.findViewById(R.id.tv_collect);
+        // The screen asks the server first; a tap before its answer would race it.
+        TestServer.waitUntil(() -> "已收藏".equals(collect.getText().toString()));
 
         detail.findViewById(R.id.ll_collect).performClick();
         TestServer.waitUntil(() -> "收藏".equals(collect.getText().toString()));
         synchronized (state) {
             assertFalse(state.favorites.stream().anyMatch(f -> f.userId == USER));
+        }
+
+        detail.findViewById(R.id.ll_collect).performClick();
+        TestServer.waitUntil(() -> "已收藏".equals(collect.getText().toString()));
+        synchronized (state) {
+            assertTrue(state.favorites.stream().anyMatch(f -> f.userId == USER && f.goodsId.equals("1004")));
         }
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.jk724.health.TestServer;
 import com.jk724.health.data.JKApplication;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,14 @@ public class AppStartTest {
 
     @Test
     public void deniedPermissionFinishesWithoutMain() {
+        Map<String, Boolean> noMap = JKApplication.getApp().getView_maps();
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         shadowOf(splash).getNextStartedActivity();
         splash.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The view map's answer is tied to no screen: it lands here, not over the next test's map.
+        TestServer.waitUntil(() -> JKApplication.getApp().getView_maps() != noMap);
     }
 }

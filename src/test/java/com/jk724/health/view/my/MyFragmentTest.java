@@ -70,8 +70,8 @@ public class MyFragmentTest {
         }
     }
 
-    /** The 我的 tab of a fresh main screen, once the user centre has arrived. */
-    private static View myTab() {
+    /** The 我的 tab of a fresh main screen, once the user centre has arrived with the user's name. */
+    public static View myTab(String name) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragment my = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -80,7 +80,7 @@ public class MyFragmentTest {
             }
         }
         View tab = my.getView();
-        TestServer.waitUntil(() -> "王小明".equals(text(tab, R.id.tv_my_name)));
+        TestServer.waitUntil(() -> name.equals(text(tab, R.id.tv_my_name)));
         return tab;
     }
 
@@ -100,7 +100,7 @@ public class MyFragmentTest {
         addOrder("UTEST2026010100000007", State.Order.TO_RECEIVE, false);
         addOrder("UTEST2026010100000008", State.Order.COMPLETED, false);
 
-        View tab = myTab();
+        View tab = myTab("王小明");
         assertEquals("VIP会员", text(tab, R.id.tv_vip));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_horner).getVisibility());
         assertEquals("2", text(tab, R.id.wgt_waitPay));
@@ -117,7 +117,7 @@ public class MyFragmentTest {
     @Test
     public void newVipMustTickTheAgreementBeforeSigningIt() {
         State.User u = addUser(2, false);
-        myTab();
+        myTab("王小明");
         A_CustomAlertDialog dialog = (A_CustomAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("恭喜您\n已经获得VIP会员资格!", ((TextView) dialog.findViewById(R.id.tv_alert_title)).getText().toString());

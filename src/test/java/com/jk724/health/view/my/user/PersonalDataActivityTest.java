@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
-import com.jk724.health.view.main.MainActivity;
-import com.jk724.health.view.my.MyFragment;
+import com.jk724.health.view.my.MyFragmentTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,15 +73,7 @@ public class PersonalDataActivityTest {
     }
 
     private static PersonalDataActivity openFromMyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                my = (MyFragment) f;
-            }
-        }
-        View tab = my.getView();
-        TestServer.waitUntil(() -> "张三".equals(((TextView) tab.findViewById(R.id.tv_my_name)).getText().toString()));
+        View tab = MyFragmentTest.myTab("张三");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tab.findViewById(R.id.limg_user_icon).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

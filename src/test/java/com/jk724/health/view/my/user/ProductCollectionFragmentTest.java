@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +12,7 @@ import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import com.jk724.health.common.ui.A_CustomAlertDialog;
 import com.jk724.health.data.bean.CanCheckProductAble;
-import com.jk724.health.view.main.MainActivity;
-import com.jk724.health.view.my.MyFragment;
+import com.jk724.health.view.my.MyFragmentTest;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -71,15 +69,7 @@ public class ProductCollectionFragmentTest {
 
     @Test
     public void deletingATickedCollectionRemovesIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                my = (MyFragment) f;
-            }
-        }
-        View tab = my.getView();
-        TestServer.waitUntil(() -> "收藏用户".equals(((TextView) tab.findViewById(R.id.tv_my_name)).getText().toString()));
+        View tab = MyFragmentTest.myTab("收藏用户");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tab.findViewById(R.id.my_collection).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

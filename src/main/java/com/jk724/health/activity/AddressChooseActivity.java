@@ -175,8 +175,24 @@ public class AddressChooseActivity extends AddressFatherActivity implements View
 		String area =intent.getStringExtra("area");
 
 		int provinceNum=getArrayNum(province, mProvinceDatas);
-		int cityNum=getArrayNum(city, mCitisDatasMap.get(province));
-		int areaNum=getArrayNum(area, mDistrictDatasMap.get(city));
+		String[] cityCodes = mCitisDatasMap.get(province);
+		String[] cityNames = null;
+		if (cityCodes != null) {
+			cityNames = new String[cityCodes.length];
+			for (int i = 0; i < cityCodes.length; i++) {
+				cityNames[i] = mCitisCodeDatasMap.get(cityCodes[i]);
+			}
+		}
+		int cityNum=getArrayNum(city, cityNames);
+		String[] areaCodes = (cityCodes != null && cityNum < cityCodes.length) ? mDistrictDatasMap.get(cityCodes[cityNum]) : null;
+		String[] areaNames = null;
+		if (areaCodes != null) {
+			areaNames = new String[areaCodes.length];
+			for (int i = 0; i < areaCodes.length; i++) {
+				areaNames[i] = mZipcodeDatasMap.get(areaCodes[i]);
+			}
+		}
+		int areaNum=getArrayNum(area, areaNames);
 		// Set from the top down, because selecting a province or city rebuilds the wheels below it
 		// and resets them to 0.
 		mViewProvince.setCurrentItem(provinceNum);

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jk724.health.R;
 import com.jk724.health.bean.AddressInfo;
 import com.jk724.health.bean.BaseResponse;
@@ -116,7 +117,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 
     private void setClickable(boolean flag) {
         mRight.setEnabled(flag);
-        save.setEnabled(flag);
+        if (save != null) {
+            save.setEnabled(flag);
+        }
     }
 
     private void creatNewAddress() {
@@ -138,6 +141,10 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
         final String idcard = this.idcard.getText().toString().trim();
         if (idcard == null || "".equals(idcard)) {
             MyUtils.ShowToast(this, "请填写收货人身份证");
+            return;
+        }
+        if (provinceCode == null || cityCode == null || areaCode == null) {
+            MyUtils.ShowToast(this, "请选择所在地区");
             return;
         }
 
@@ -164,7 +171,13 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(Response arg0) throws IOException {
                 final String json = arg0.body().string();
                 Log.i(TAG, json);
-                final BaseResponse base = new Gson().fromJson(json, BaseResponse.class);
+                BaseResponse parsed;
+                try {
+                    parsed = new Gson().fromJson(json, BaseResponse.class);
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                final BaseResponse base = parsed;
                 Runnable toast;
                 // Only Status 200 in the body counts as saved. An unparsable body (null) shows a
                 // generic message instead of base.message.

@@ -92,7 +92,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .add("password",t_bind_password)
                 .add("code",t_bind_yaoqing)
                 .build();
-        Request request = new Request.Builder().url("http://api.healthshop.example/Register/BindingMobile")
+        Request request = new Request.Builder().url("https://api.healthshop.example/Register/BindingMobile")
                 .post(formBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(responseCallback);
@@ -108,7 +108,13 @@ public class BindPhoneActivity extends BaseActivity {
         public void onResponse(Response response) throws IOException {
             String result=response.body().string();
             Log.i("Login",result);
-            final LoginResponse fromJson = new Gson().fromJson(result,LoginResponse.class);
+            LoginResponse parsed = null;
+            try {
+                parsed = new Gson().fromJson(result,LoginResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final LoginResponse fromJson = parsed;
             if (fromJson!=null && fromJson.Status==200){
                 finish();
 
@@ -151,7 +157,19 @@ public class BindPhoneActivity extends BaseActivity {
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    MyUtils.putLongInSharedPreferences(BindPhoneActivity.this,"register_sms_last", 0L);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bt_send == null) return;
+                            if (countDownRunnable!=null){
+                                handler.removeCallbacks(countDownRunnable);
+                            }
+                            bt_send.setText("发送");
+                            bt_send.setClickable(true);
+                            MyUtils.ShowToast(BindPhoneActivity.this,"网络连接异常...");
+                        }
+                    });
                 }
 
                 @Override
@@ -173,7 +191,8 @@ public class BindPhoneActivity extends BaseActivity {
 
     //当前界面显示时候，开始判断点击时间
     private void initButton() {
-        int time = (int) (60-(SystemClock.uptimeMillis()- MyUtils.getConfigLong(this,"register_sms_last"))/1000);
+        long elapsed = SystemClock.uptimeMillis()- MyUtils.getConfigLong(this,"register_sms_last");
+        int time = elapsed < 0 ? 0 : (int) (60-elapsed/1000);
         if(time>0)
             startCountDowm(time);
     }

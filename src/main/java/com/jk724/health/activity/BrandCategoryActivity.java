@@ -3,6 +3,7 @@ package com.jk724.health.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -98,6 +99,9 @@ public class BrandCategoryActivity extends BaseActivity implements AdapterView.O
         this.infos=infos;
         if (infos!=null) {
             allAdapter = new AllBrandAdapter(this, infos);
+            if (selected==tv_all_brand) {
+                lv_brand_list.setAdapter(allAdapter);
+            }
         }
     }
 
@@ -126,7 +130,7 @@ public class BrandCategoryActivity extends BaseActivity implements AdapterView.O
                     if (convertView==null){
                         TextView textView=new TextView(BrandCategoryActivity.this);
                         textView.setTextColor(getResources().getColor(R.color.navigation_font_sl));
-                        textView.setTextSize(MyUtils.sp2px(BrandCategoryActivity.this,4));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MyUtils.sp2px(BrandCategoryActivity.this,4));
                         textView.setPadding(x, x, x, x);
                         convertView=textView;
                     }

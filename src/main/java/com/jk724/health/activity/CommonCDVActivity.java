@@ -49,7 +49,7 @@ public class CommonCDVActivity extends CordovaActivity {
             Log.i("CordovaWebViewImpl","加载了完成");
             dialog.dismiss();
         }
-        return null;
+        return super.onMessage(id, data);
     }
 
 

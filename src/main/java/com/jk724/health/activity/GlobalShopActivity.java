@@ -106,7 +106,12 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 			public void onResponse(Response arg0) throws IOException {
 				String json = arg0.body().string();
 				Log.i(TAG, json);
-				GlobalShopResponse info = new Gson().fromJson(json, GlobalShopResponse.class);
+				GlobalShopResponse info = null;
+				try {
+					info = new Gson().fromJson(json, GlobalShopResponse.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				if(info != null && info.Status == 200){
 					// OkHttp calls back on a worker thread, so the data is handed to handler with
 					// code -1 and the views are built on the main thread.
@@ -204,7 +209,7 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void getProductDate() {
 		// The page number rises before the request, so numbering starts at 1. It also rises when a
-		// request fails or comes back empty.
+		// request comes back empty; a failed request steps it back.
 		pageCount++;
 		Request request = new Request.Builder().url("http://api.shop.example/Product/List?sortType=0&sortOrder=1&size=6&Page="+pageCount).build();
 		Call call = mOkHttpClient.newCall(request );
@@ -288,8 +293,8 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 			switch (msg.what) {
 			case 20:
 				List<ProductInfo> list = (List<ProductInfo>) msg.obj;
-				// Only page 1 creates the adapter; later pages are appended through update.
-				if(pageCount == 1){//第一页.
+				// Only the first page that arrives creates the adapter; later pages are appended through update.
+				if(mProductAdapter == null){//第一页.
 					mProductAdapter = new HomePageProductAdapter(list, GlobalShopActivity.this);
 					mLv_productList.setAdapter(mProductAdapter);
 				}else{
@@ -317,13 +322,19 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void onFailure(Request arg0, IOException arg1) {
 			DoinConnFail();
+			postRefreshComplete();
 		}
 
 		@Override
 		public void onResponse(Response arg0) throws IOException {
 			String jsonString = arg0.body().string();
 			System.out.println(jsonString);
-			CategoryProductAll productAll = new Gson().fromJson(jsonString, CategoryProductAll.class);
+			CategoryProductAll productAll = null;
+			try {
+				productAll = new Gson().fromJson(jsonString, CategoryProductAll.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if(productAll != null && productAll.data != null){
 				List<ProductInfo> List = productAll.data.List;
 				int arg = 20;	//有数据
@@ -332,6 +343,8 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 					arg = 19;	//无数据,加载完毕
 				}
 				handler.obtainMessage(arg, productAll.data.List).sendToTarget();
+			}else{
+				postRefreshComplete();
 			}
 		}
 	};
@@ -346,6 +359,17 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void run() {
 				MyUtils.ShowToast(GlobalShopActivity.this, "无网络吖.....");
+			}
+		});
+	}
+
+	private void postRefreshComplete(){
+		handler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				pageCount--;
+				mLv_productList.onRefreshComplete();
 			}
 		});
 	}

@@ -146,10 +146,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             @Override
             public void onResponse(Response response) throws IOException {
                 String json = response.body().string();
-                LoginResponse loginResponse = new Gson().fromJson(json, LoginResponse.class);
+                LoginResponse loginResponse = null;
+                try {
+                    loginResponse = new Gson().fromJson(json, LoginResponse.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Success needs Status 200 and a non-null first data entry. With no parsed
                 // response a generic message is shown; otherwise the server's message is shown.
-                if (loginResponse == null || loginResponse.Status != 200 || loginResponse.data.get(0) == null) {
+                if (loginResponse == null || loginResponse.Status != 200 || loginResponse.data == null
+                        || loginResponse.data.isEmpty() || loginResponse.data.get(0) == null) {
                     MyUtils.ShowToastOnPost(handler, LoginActivity.this, loginResponse == null ? "出现错误了。。" : loginResponse.message);
                 } else {
                     UserDetailInfo data = loginResponse.data.get(0);
@@ -288,8 +294,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         // uptimeMillis restarts at boot, so this stamp only compares with values from the same
         // boot.
         MyUtils.putLongInSharedPreferences(this, "register_sms_last", SystemClock.uptimeMillis());
-        // The countdown starts before the request and runs even if the request fails, since
-        // onFailure does nothing.
+        // The countdown starts before the request; onFailure ends it so a new code can be
+        // requested.
         startCountDowm(60);
         RequestBody requestBody = new FormEncodingBuilder()
                 .add("mobile", num)
@@ -316,6 +322,17 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onFailure(Request arg0, IOException arg1) {
+                MyUtils.ShowToastOnPost(handler, LoginActivity.this, "无网络");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (countDownRunnable != null && tv_seccode_login != null) {
+                            handler.removeCallbacks(countDownRunnable);
+                            countDownRunnable.time = 0;
+                            countDownRunnable.run();
+                        }
+                    }
+                });
             }
         });
     }

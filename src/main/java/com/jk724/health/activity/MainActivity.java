@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         mInstance.put(mMy,"com.jk724.health.fragment.MyFragment");
         mCache.put(mDietician, CommonCDVFragment.getInstance());
 
-        getFragmentManager().beginTransaction().add(R.id.main_fragment_container, CommonCDVFragment.getInstance()).commit();
+        getFragmentManager().beginTransaction().add(R.id.main_fragment_container, CommonCDVFragment.getInstance()).hide(CommonCDVFragment.getInstance()).commit();
         // Makes home the tab shown at start.
         mHome.performClick();
     }

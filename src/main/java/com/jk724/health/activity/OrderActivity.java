@@ -99,7 +99,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 是否创建订单
      */
-    private boolean isOrderCreated = false;
+    private volatile boolean isOrderCreated = false;
+
+    /**
+     * 是否正在提交订单
+     */
+    private volatile boolean isOrderSubmitting = false;
 
     /**
      * 是否支付成功
@@ -257,6 +262,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         OrderInfoAllResponse fromJson = new Gson().fromJson(json, OrderInfoAllResponse.class);
         if (fromJson == null || (orderInfo = fromJson.data) == null || fromJson.Status != 200) {
             MyUtils.ShowToast(this, "抱歉..服务器出问题啦....");
+            dialog.dismiss();
             finish();
             return;
         }
@@ -326,7 +332,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         public void onTextChanged(CharSequence s, CharSequence afte, int start, int count) {
             if (afte.length() > 0) {
                 String s1 = afte.toString();
-                int user = Integer.parseInt(s1);
+                int user;
+                try {
+                    user = Integer.parseInt(s1);
+                } catch (NumberFormatException e) {
+                    user = Integer.MAX_VALUE;
+                }
                 if (user > pointMax) {
                     user = pointMax;
                     s1 = String.valueOf(user);
@@ -378,6 +389,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             pay();
             return;
         }
+        if (isOrderSubmitting) {
+            return;
+        }
         String couponID = couponInfo == null ? "" : String.valueOf(couponInfo.ID);
         String addressid = addressInfo == null ? "" : String.valueOf(addressInfo.ID);
 
@@ -387,9 +401,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         RequestBody build = JK724Utils.getFormEncodingBuilder(this).add("couponid", couponID).add("Integral", String.valueOf(usePoint))
                 .add("addressid", addressid).add("param", param).add("sourceCode", et_invite_code.getText().toString().trim())
                 .build();
+        isOrderSubmitting = true;
         mOkHttpClient.newCall(new Request.Builder().url("http://api.healthstore.example/Order/createorder").post(build).build()).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request arg0, IOException arg1) {
+                isOrderSubmitting = false;
                 MyUtils.ShowToastOnPost(handler, OrderActivity.this, "无网络....");
             }
 
@@ -400,17 +416,20 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 OrderCheckResponse fromJson = new Gson().fromJson(json, OrderCheckResponse.class);
                 if (fromJson != null) {
                     if (fromJson.Status != 200) {
+                        isOrderSubmitting = false;
                         MyUtils.ShowToastOnPost(handler, OrderActivity.this, fromJson.message);
                     } else {
                         MyUtils.ShowToastOnPost(handler, OrderActivity.this, "订单提交成功!");
-                        isOrderCreated = true;
                         orderid = fromJson.data.orderId;
                         EventBus.getDefault().post(new LoginStatusChangeEvent());
                         MyUtils.putStringInSharedPreferences(OrderActivity.this, "order", new Gson().toJson(fromJson.data));
                         orderCode = fromJson.data.orderCode;
                         total = fromJson.data.money;
+                        isOrderCreated = true;
                         handler.sendEmptyMessage(123456789);
                     }
+                } else {
+                    isOrderSubmitting = false;
                 }
             }
         });

@@ -170,4 +170,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void onEvent(PayCompleteEvent ev) {
         payComplete(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

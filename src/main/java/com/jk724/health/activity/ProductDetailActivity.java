@@ -134,7 +134,8 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 9:
-				initProduct((ProductAllInfo) msg.obj);
+				if (mProductName != null)
+					initProduct((ProductAllInfo) msg.obj);
 				break;
 			case -1:
 				iv_collect.setSelected(true);
@@ -145,7 +146,8 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 				MyUtils.ShowToast(ProductDetailActivity.this, "已取消收藏.");
 				break;
 			default:
-				addSuccess();
+				if (ll_cart_product_detail != null)
+					addSuccess();
 				break;
 			}
 		}
@@ -203,7 +205,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 			creatStorge();
 			wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 			String data = detailInfo.MobileInfo;
-			wv.loadData(getHtmlData(data), "text/html; charset=utf-8", "utf-8");
+			wv.loadDataWithBaseURL(null, getHtmlData(data), "text/html; charset=utf-8", "utf-8", null);
 			base_container.setVisibility(View.VISIBLE);
 			iv_collect.setSelected(detailInfo.IsFavorites == 1);
 			createRecommendProduct(productAll.recommendPro);
@@ -267,7 +269,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 	private void creatStorge() {
 		TextView tv = new TextView(this);
 		tv.setTextColor(Color.WHITE);
-		tv.setTextSize(MyUtils.sp2px(this, 3));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, MyUtils.sp2px(this, 3));
 		tv.setText(detailInfo.ProTag);
 		String colorStr = detailInfo.ProTagColor;
 		if (TextUtils.isEmpty(colorStr)) {
@@ -414,7 +416,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 
 	private void addToFavorit(int i) {
 		RequestBody build = new FormEncodingBuilder().add("Productid", String.valueOf(intExtra)).add("userid", String.valueOf(MyUtils.getConfigInt(this, "userid"))).add("session", MyUtils.getConfigString(this, "session")).add("opera", String.valueOf(i)).build();
-		Request request = new Request.Builder().url("http://api.shop.example/Product/Favorites").post(build).build();
+		Request request = new Request.Builder().url("https://api.shop.example/Product/Favorites").post(build).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 
 			@Override
@@ -516,7 +518,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 
 	public void getToNotic(String str) {
 		if (!TextUtils.isEmpty(str) && MyUtils.isMobileNO(str)) {
-			Request build = new Request.Builder().url("http://api.shop.example/Product/Reserve").post(JK724Utils.getFormEncodingBuilder(this).add("mov", str).add("productid", String.valueOf(intExtra)).build()).build();
+			Request build = new Request.Builder().url("https://api.shop.example/Product/Reserve").post(JK724Utils.getFormEncodingBuilder(this).add("mov", str).add("productid", String.valueOf(intExtra)).build()).build();
 			mOkHttpClient.newCall(build).enqueue(new Callback() {
 
 				@Override
@@ -549,7 +551,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 	private void addProductToCart(int i) {
 		RequestBody build = new FormEncodingBuilder().add("Productid", String.valueOf(intExtra)).add("userid", String.valueOf(MyUtils.getConfigInt(this, "userid"))).add("session", MyUtils.getConfigString(this, "session")).add("num", String.valueOf(i)).build();
 		isClick = true;
-		Request request = new Request.Builder().url("http://api.shop.example/ShoppingCart/Add").post(build).build();
+		Request request = new Request.Builder().url("https://api.shop.example/ShoppingCart/Add").post(build).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 
 			@Override
@@ -560,8 +562,8 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 				if (responseError(resp)) {
 					isClick = false;
 				} else {
-					handler.sendEmptyMessage(123333);
 					cart++;
+					handler.sendEmptyMessage(123333);
 				}
 			}
 
@@ -665,6 +667,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 	protected void onDestroy() {
 		handler.removeCallbacks(runnable);
 		handler.removeCallbacks(animatorRun);
+		handler.removeMessages(9);
 		EventBus.getDefault().post(new BaseResponse(-1));
 		ButterKnife.unbind(this);
 		super.onDestroy();

@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // example, 25 s since the last request leaves 35 s of countdown.
         int busyTime = (int) (60 - ((SystemClock.uptimeMillis() - cacheTime) / 1000));
 
-        if (busyTime > 0) {
+        if (busyTime > 0 && busyTime <= 60) {
             startCountDowm(busyTime);
         }
     }
@@ -110,7 +110,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                MyUtils.ShowToastOnPost(handler, RegisterActivity.this, "出现错误了。。");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (countDownRunnable != null && bt_regist_send_sms != null) {
+                            handler.removeCallbacks(countDownRunnable);
+                            countDownRunnable.time = 0;
+                            countDownRunnable.run();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -199,6 +209,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Callback responseCallback = new Callback() {
         @Override
         public void onFailure(Request request, IOException e) {
+            MyUtils.ShowToastOnPost(handler, RegisterActivity.this, "出现错误了。。");
         }
 
         @Override
@@ -206,7 +217,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String json = response.body().string();
             LoginResponse result = null;
 
-            result = new Gson().fromJson(json, LoginResponse.class);
+            try {
+                result = new Gson().fromJson(json, LoginResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (result == null) {
+                MyUtils.ShowToastOnPost(handler, RegisterActivity.this, "出现错误了。。");
+                return;
+            }
 
             // Status 200 means success, and data.get(0) is the newly registered user.
             if (result.Status != 200) {

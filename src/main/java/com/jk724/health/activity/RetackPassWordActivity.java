@@ -84,7 +84,17 @@ public class RetackPassWordActivity extends BaseActivity{
             mOkHttpClient.newCall(request).enqueue(new Callback(){
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    MyUtils.ShowToastOnPost(handler,RetackPassWordActivity.this,"网络连接失败，请稍后重试");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (countDownRunnable != null && bt_retack_send != null) {
+                                handler.removeCallbacks(countDownRunnable);
+                                countDownRunnable.time = 0;
+                                countDownRunnable.run();
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -125,19 +135,28 @@ public class RetackPassWordActivity extends BaseActivity{
     }
     private void initButton() {
         int countdown = (int) (60 - (SystemClock.uptimeMillis() - MyUtils.getConfigLong(this, "register_sms_last")) / 1000);
-        if (countdown > 0) startCountDowm(countdown);
+        if (countdown > 0 && countdown <= 60) startCountDowm(countdown);
     }
 
     private Callback responseCallback = new Callback(){
         @Override
         public void onFailure(Request request, IOException e) {
-
+            MyUtils.ShowToastOnPost(handler,RetackPassWordActivity.this,"网络连接失败，请稍后重试");
         }
 
         @Override
         public void onResponse(Response response) throws IOException {
             final String json = response.body().string();
-            LoginResponse response2 = new Gson().fromJson(json, LoginResponse.class);
+            LoginResponse response2 = null;
+            try {
+                response2 = new Gson().fromJson(json, LoginResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (response2 == null) {
+                MyUtils.ShowToastOnPost(handler,RetackPassWordActivity.this,"出现错误了。。");
+                return;
+            }
             if (response2.Status!=200) {
                 MyUtils.ShowToastOnPost(handler,RetackPassWordActivity.this,response2.message);
             }else{

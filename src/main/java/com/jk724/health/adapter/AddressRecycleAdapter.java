@@ -86,12 +86,12 @@ public class AddressRecycleAdapter extends BaseRecyclerAdapter<AddressInfo> {
 
     public void onDelet(int addressID){
         RequestBody body = JK724Utils.getFormEncodingBuilder(mContext).add("Addressid",String.valueOf(addressID)).build();
-        requestURL("http://api.shop.example/Address/DeleteAddress",body,"删除失败",16);
+        requestURL("https://api.shop.example/Address/DeleteAddress",body,"删除失败",16);
     }
 
     public void onDefault(int addressID){
         RequestBody body = JK724Utils.getFormEncodingBuilder(mContext).add("Addressid", String.valueOf(addressID)).build();
-        requestURL("http://api.shop.example/UsersCenter/User_DefaultAddress",body,"设置默认失败",18);
+        requestURL("https://api.shop.example/UsersCenter/User_DefaultAddress",body,"设置默认失败",18);
     }
 
     public void onEdit(AddressInfo item){
@@ -113,7 +113,12 @@ public class AddressRecycleAdapter extends BaseRecyclerAdapter<AddressInfo> {
             public void onResponse(Response response) throws IOException {
                 final String json = response.body().string();
                 Log.i("AddressDelet", json);
-                BaseResponse resp = new Gson().fromJson(json, BaseResponse.class);
+                BaseResponse resp = null;
+                try {
+                    resp = new Gson().fromJson(json, BaseResponse.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (resp != null && "200".equals(resp.Status)) {
                     handler.sendEmptyMessage(message);
                 }else{

@@ -47,6 +47,8 @@ public class BrandViewAdapter extends RecyclerView.Adapter<BrandViewAdapter.View
         ProductInfo info = infos.get(position);
         if (info.ID == -1) {
             ImageLoadUtils.loadImage(context,R.drawable.seeall,holder.imageView);
+            holder.name.setText("");
+            holder.price.setText("");
         } else {
             ImageLoadUtils.loadImage(context, info.CoverThumbnailImage, R.drawable.def_smalllogo, holder.imageView);
             holder.name.setText(info.ProName);

@@ -89,6 +89,12 @@ public class ProductSettlementAdapter extends BaseRecyclerAdapter<CheckProductIn
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
 				isClick = false;
+				((Activity) mContext).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						MyUtils.ShowToast(mContext, "网络异常");
+					}
+				});
 			}
 		};
 	}
@@ -170,8 +176,8 @@ public class ProductSettlementAdapter extends BaseRecyclerAdapter<CheckProductIn
 			OkHttpClient client = new OkHttpClient();
 			// Sends the row's _List as Base64-encoded JSON in the "param" form field.
 			Request request = new Request.Builder().url("https://api.store.example/Order/Settlement").post(JK724Utils.getFormEncodingBuilder(mContext).add("param", Base64.encode(new Gson().toJson(item._List))).build()).build();
-			client.newCall(request).enqueue(callback);
 			isClick = true;
+			client.newCall(request).enqueue(callback);
 		}
 	}
 }

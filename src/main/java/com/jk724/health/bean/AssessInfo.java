@@ -22,7 +22,7 @@ public class AssessInfo {
 	public static List<String> getPics(AssessInfo info) throws Exception {
 		Class<AssessInfo> clazz = AssessInfo.class;
 		List<String> images = new ArrayList<String>();
-		for (int i = 1; i < 5; i++) {
+		for (int i = 1; i <= 5; i++) {
 			Field field = clazz.getField("pic" + i);
 			String pic = (String) field.get(info);
 			if (pic == null || "".equals(pic))

@@ -146,13 +146,13 @@ public class CartProductInfo implements CartItemAble {
 
     @Override
     public int getInventoryQty() {
-        return inventoryQty;
+        return inventoryQty == null ? 0 : inventoryQty;
     }
 
 
     @Override
     public boolean isShelves() {
-        return isShelves;
+        return isShelves != null && isShelves;
     }
 
     @Override

@@ -126,11 +126,10 @@ public class ConfirmOrderResponse extends BaseResponse {
 
 
         /**
-         * Returns a primitive double by unboxing, so it throws NullPointerException while
-         * taxAmountInYuan is null.
+         * Returns a primitive double by unboxing, and 0 while taxAmountInYuan is null.
          */
         public double getTaxAmountInYuan() {
-            return taxAmountInYuan;
+            return taxAmountInYuan == null ? 0 : taxAmountInYuan;
         }
 
         public void setTaxAmountInYuan(double taxAmountInYuan) {
@@ -139,8 +138,8 @@ public class ConfirmOrderResponse extends BaseResponse {
 
 
         /**
-         * Same unboxing as getTaxAmountInYuan: this throws NullPointerException if
-         * totalAmountInYuan was never set.
+         * Unboxes like getTaxAmountInYuan, but without a null check: this throws
+         * NullPointerException if totalAmountInYuan was never set.
          */
         public double getTotalAmountInYuan() {
             return totalAmountInYuan;

@@ -122,11 +122,11 @@ public class CouponResult {
     }
 
     /**
-     * Unboxes threshold to a primitive, so it throws NullPointerException when the response had no
-     * threshold. getAmount and getCouponFixedPercentage return null instead.
+     * Unboxes threshold to a primitive and returns 0 when the response had no threshold.
+     * getAmount and getCouponFixedPercentage return null instead.
      */
     public float getThreshold() {
-        return threshold;
+        return threshold == null ? 0f : threshold;
     }
 
     public void setThreshold(float threshold) {

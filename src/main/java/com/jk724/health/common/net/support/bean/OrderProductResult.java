@@ -131,12 +131,12 @@ public class OrderProductResult implements ProductAble {
     }
 
     /**
-     * Price and old price both report unitPriceInYuan, so a view built from this item shows the
-     * same figure twice and never sees discountPriceInYuan.
+     * Price reports the deal unit price discountPriceInYuan, and old price reports the original
+     * unit price unitPriceInYuan.
      */
     @Override
     public Double getProductPrice() {
-        return getUnitPriceInYuan();
+        return getDiscountPriceInYuan();
     }
 
     @Override

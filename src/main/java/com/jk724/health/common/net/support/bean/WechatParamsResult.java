@@ -23,6 +23,7 @@ public class WechatParamsResult {
     /**
      * JSON 键是 Java 关键字 package，所以字段换名并用注解对应。
      */
+    @SerializedName("package")
     private String packageX;
     private String noncestr;
     private String timestamp;

@@ -30,7 +30,7 @@ public class XNCustomerService {
         private Context context;
         public XNListener(Context context)
         {
-            this.context = context;
+            this.context = context != null ? context.getApplicationContext() : null;
         }
         @Override
         public void onChatMsg(boolean isSend, String nickname, String content,

@@ -27,6 +27,7 @@ public class WeChatForAndroid {
         if (!isPaying) {
             isPaying = true;
             if (!UIHelper.isWXInstalled(context)) {
+               isPaying = false;
                return;
             }
             // The url argument is parsed as the JSON of a WechatParamsResult, not used as a link.

@@ -109,7 +109,7 @@ public class AutoIconTextView extends TextSwitcher implements ViewSwitcher.ViewF
      * @return
      */
     public String getCurrentUrl() {
-        if (lists == null || lists.size() == 0) {
+        if (lists == null || lists.size() == 0 || count == 0) {
             return null;
         }
         // count - 1 points to the item shown last; for example count 5 with 3 items gives index 1.
@@ -150,7 +150,9 @@ public class AutoIconTextView extends TextSwitcher implements ViewSwitcher.ViewF
             }
             t2.setText(lists.get(count % lists.size()).getText());
 
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            }
             t2.setCompoundDrawablePadding(DisplayUtils.px2dp(40));
             t2.setCompoundDrawables(drawable, null, null, null);
 
@@ -161,9 +163,27 @@ public class AutoIconTextView extends TextSwitcher implements ViewSwitcher.ViewF
 
         @Override
         public void onFinish() {
-            // The timer is not restarted here; only a later setData starts it again.
+            // The timer is not restarted here; a later setData or attaching the view again starts it.
             isRun = false;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRun && lists.size() != 0) {
+            countDownTimer.start();
+            isRun = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isRun) {
+            countDownTimer.cancel();
+            isRun = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

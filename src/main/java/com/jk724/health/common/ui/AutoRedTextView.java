@@ -78,6 +78,24 @@ public class AutoRedTextView extends TextSwitcher implements ViewSwitcher.ViewFa
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRun && lists.size() != 0) {
+            countDownTimer.start();
+            isRun = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (isRun) {
+            countDownTimer.cancel();
+            isRun = false;
+        }
+    }
+
     private int count;
 
     public class MyCountDownTimer extends CountDownTimer {
@@ -116,7 +134,7 @@ public class AutoRedTextView extends TextSwitcher implements ViewSwitcher.ViewFa
         if (lists == null || lists.size() == 0) {
             return null;
         }
-        return lists.get((count-1)%lists.size()).getUrl();
+        return lists.get(Math.max(count-1, 0)%lists.size()).getUrl();
     }
 
 

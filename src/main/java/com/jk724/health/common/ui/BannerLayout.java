@@ -106,7 +106,9 @@ public class BannerLayout extends FrameLayout {
         }
         viewPager.setAdapter(new BannerAdapter());
         initIndicator();
-        startPlay();
+        if (getWindowToken() != null) {
+            startPlay();
+        }
     }
 
     /**

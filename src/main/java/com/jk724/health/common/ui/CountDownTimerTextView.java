@@ -84,10 +84,12 @@ public class CountDownTimerTextView extends AppCompatTextView {
      * Each call builds a new timer, and start() and stop() use whichever was set last.
      */
     public void setTimer(long l, long l1) {
+        cancelTimer();
         mTimer = new MyCountDownTimer(l, l1);
     }
 
     public void setTimer(long l) {
+        cancelTimer();
         mTimer = new MyCountDownTimer(l, 1000);
     }
 
@@ -96,7 +98,15 @@ public class CountDownTimerTextView extends AppCompatTextView {
      * text.
      */
     public void setSimperTimer(long total) {
+        cancelTimer();
         mTimer = new SimplerTimer(total, 1000);
+    }
+
+    private void cancelTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        isRun = false;
     }
 
     public void setListener(onTimerDoListener listener) {

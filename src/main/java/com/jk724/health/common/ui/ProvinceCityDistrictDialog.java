@@ -207,8 +207,8 @@ public class ProvinceCityDistrictDialog extends Dialog implements View.OnClickLi
         switch (id) {
             case R.id.btn_confirm:
                 provinceId = provinces.get(mViewProvince.getCurrentItem()).getId();
-                cityId = citys.get(mViewCity.getCurrentItem()).getId();
-                areaId = areas.get(mViewDistrict.getCurrentItem()).getId();
+                cityId = citys.isEmpty() ? 0 : citys.get(mViewCity.getCurrentItem()).getId();
+                areaId = (areas == null || areas.isEmpty()) ? 0 : areas.get(mViewDistrict.getCurrentItem()).getId();
                 mListener.AreaPick(this, provinceId, cityId, areaId, mViewProvince.getSelectedItemText(), mViewCity.getSelectedItemText(), mViewDistrict.getSelectedItemText());
                 break;
         }
@@ -286,7 +286,7 @@ public class ProvinceCityDistrictDialog extends Dialog implements View.OnClickLi
             areas.clear();
         }
 
-        if (citys.get(mViewCity.getCurrentItem()).getChildren() == null) return;
+        if (citys.isEmpty() || citys.get(mViewCity.getCurrentItem()).getChildren() == null) return;
         areas.addAll(citys.get(mViewCity.getCurrentItem()).getChildren());
 
         districtArray = getStringArrayByList(areas);

@@ -250,6 +250,7 @@ public class OrderListItemView extends FrameLayout implements OrderPopHelper.OnC
 
         // Dropped so the next cancel click builds a pop for this binding.
         orderCancelPop = null;
+        cancleDialog = null;
         //设置商品情况
         if (!StringUtils.isEmptyList(info.getProducts())) {
             // One product shows the detail row with the big image. Two products show two images.

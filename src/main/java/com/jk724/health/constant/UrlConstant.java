@@ -30,7 +30,7 @@ public interface UrlConstant {
 
 	String THIRDSIGN = "http://api.healthshop.example/Register/ThirdSign";
 
-	String BIND_MOBILE = "http://api.healthshop.example/Register/BindingMobile";
+	String BIND_MOBILE = "https://api.healthshop.example/Register/BindingMobile";
 	String USER_CENTER_INFO = "http://api.healthshop.example/UsersCenter/User_Info";
 
 	String QUERY_ORDER = "http://api.healthshop.example/Common/query";
@@ -38,12 +38,12 @@ public interface UrlConstant {
 	String NOTIFY_ERROR = "http://api.healthshop.example/Alipay/Wap/Notify_url";
 
 	String NOTIFY_WX_ERROR = "http://api.healthshop.example/wx/pay/notify_url";
-	String DYNAMIC_LOGIN = "http://api.healthshop.example/Register/RegOrLogin";
-	String USER_LOGIN = "http://api.healthshop.example/Register/Login";
+	String DYNAMIC_LOGIN = "https://api.healthshop.example/Register/RegOrLogin";
+	String USER_LOGIN = "https://api.healthshop.example/Register/Login";
 	String ORDER_CREATE = "http://api.healthshop.example/Order/createorder";
 	String COUPON_LIST = "http://api.healthshop.example/Order/GetCoupon";
 
-	String RETAKE_PWD = "http://api.healthshop.example/Register/Back";
+	String RETAKE_PWD = "https://api.healthshop.example/Register/Back";
 	String CART_CHECK = "http://api.healthshop.example/Order/Settlement";
 
 	String ADD_TO_CART = "http://api.healthshop.example/ShoppingCart/Add";
@@ -54,7 +54,7 @@ public interface UrlConstant {
 
 	String CART_CLEAR = "http://api.healthshop.example/ShoppingCart/Clear";
 
-	String MOBILE_REGIST = "http://api.healthshop.example/Register/SendMobileAndPass";
+	String MOBILE_REGIST = "https://api.healthshop.example/Register/SendMobileAndPass";
 
 	String TYPE_TREE = "http://api.healthshop.example/Product/TypeTree";
 

@@ -150,8 +150,10 @@ public class JKApplication extends MultiDexApplication {
     public static Activity currentActivity() {
         Activity activity = null;
         // Returns null when the stack is empty.
-        if (mActivitys != null && !mActivitys.isEmpty()) {
-            activity = mActivitys.get(mActivitys.size() - 1);
+        synchronized (mActivitys) {
+            if (mActivitys != null && !mActivitys.isEmpty()) {
+                activity = mActivitys.get(mActivitys.size() - 1);
+            }
         }
         return activity;
     }
@@ -160,8 +162,8 @@ public class JKApplication extends MultiDexApplication {
      */
     public static void finishCurrentActivity() {
         // No-op on an empty stack.
-        if (mActivitys != null && !mActivitys.isEmpty()) {
-            Activity activity = mActivitys.get(mActivitys.size() - 1);
+        Activity activity = currentActivity();
+        if (activity != null) {
             finishActivity(activity);
         }
     }

@@ -121,11 +121,13 @@ public class CartModel extends RxModel {
                                             cartItems.add(multiItem1);
                                             //活动商品清单
                                             List<CartProductInfo> cartProductItems = cartActivityBlocksBean.getCartItems();
-                                            for (CartProductInfo cartProductInfo : cartProductItems) {
-                                                ShopCarMultiItem multiItem2 = new ShopCarMultiItem();
-                                                multiItem2.setItemType(3);
-                                                multiItem2.setData(cartProductInfo);
-                                                cartItems.add(multiItem2);
+                                            if (!StringUtils.isEmptyList(cartProductItems)) {
+                                                for (CartProductInfo cartProductInfo : cartProductItems) {
+                                                    ShopCarMultiItem multiItem2 = new ShopCarMultiItem();
+                                                    multiItem2.setItemType(3);
+                                                    multiItem2.setData(cartProductInfo);
+                                                    cartItems.add(multiItem2);
+                                                }
                                             }
 
                                         }

@@ -67,6 +67,7 @@ public class ClassifyModel extends RxModel {
             public void onErrorHappend(Throwable e) {
                 // A failed brand request still loads the second-level list, just without any brand
                 // entries.
+                recommendBrandResults.clear();
                 netApi.getSecondClassifyList(navigationResults.get(postion).getCode())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -29,6 +29,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginModel, ThirdLog
                         mView.loginSuccess();
                     }
                 }else {
+                    mView.disLoadingshow();
                     JKToast.showToast("未知错误");
                 }
                 changLoading(0);

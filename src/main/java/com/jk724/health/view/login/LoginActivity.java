@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity<ThirdLoginPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginMessage(LoginMessage message) {
         showLoadding(true);
-        // A failed request leaves the loading up; back closes it.
+        // Back closes the loading while the request runs.
         progressDialog.setCancelable(true);
         mPresenter.ThirdLogin(message.getProviderCode());
     }

@@ -160,6 +160,7 @@ public class AddProductActivity extends BaseActivity implements BaseQuickAdapter
 
     private void getProductList(boolean isRefresh) {
         if (isRefresh) {
+            manager.clear();
             skipCount = 0;
             showLoadding(true);
         }

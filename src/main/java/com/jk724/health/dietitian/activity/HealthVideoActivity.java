@@ -891,7 +891,8 @@ public class HealthVideoActivity extends BaseActivity {
                 Bundle data = (Bundle) msg.obj;
                 long uploadedSize = data.getLong("uploadedSize");
                 long totalSize = data.getLong("totalSize");
-                progressDialog.changeProgress(uploadedSize, totalSize, (int) ((100 * uploadedSize) / totalSize));
+                if (progressDialog != null)
+                    progressDialog.changeProgress(uploadedSize, totalSize, (int) ((100 * uploadedSize) / totalSize));
             }
         }
 

@@ -140,9 +140,13 @@ public class ManagerDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         RouterHelper.inject(this);
         // Fragments are created and added only on a fresh start. After a restore the three
-        // fragment fields stay null, which is why the refresh helpers check for null.
+        // fragment fields are looked up by tag among the restored fragments.
         if (savedInstanceState == null) {
             addChildFragment();
+        } else {
+            healthArticlesFragment = (HealthArticlesFragment) getFragmentManager().findFragmentByTag("healthArticles");
+            healthVideosFragment = (HealthVideosFragment) getFragmentManager().findFragmentByTag("healthVideos");
+            userMessagesFragment = (UserMessagesFragment) getFragmentManager().findFragmentByTag("userMessages");
         }
         ViewGroup.LayoutParams layoutParams = tvDec.getLayoutParams();
         // Sets the description to seven tenths of the screen width. The division runs first, so
@@ -282,9 +286,9 @@ public class ManagerDetailActivity extends BaseActivity {
         // All three fragments go into the same container, and tabs switch by hide/show rather than
         // replace. So each fragment keeps its state and list while hidden.
         getFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, healthArticlesFragment)
-                .add(R.id.fragment_container, healthVideosFragment)
-                .add(R.id.fragment_container, userMessagesFragment)
+                .add(R.id.fragment_container, healthArticlesFragment, "healthArticles")
+                .add(R.id.fragment_container, healthVideosFragment, "healthVideos")
+                .add(R.id.fragment_container, userMessagesFragment, "userMessages")
                 .commit();
         // A second transaction leaves only the articles fragment visible, matching the default
         // checked tab.
@@ -567,8 +571,10 @@ public class ManagerDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            qrImgDialog.setImageQR(BitmapFactory.decodeFile(filePath));
-                            qrImgDialog.show();
+                            if (null != qrImgDialog) {
+                                qrImgDialog.setImageQR(BitmapFactory.decodeFile(filePath));
+                                qrImgDialog.show();
+                            }
                         }
                     });
                 }
@@ -627,13 +633,12 @@ public class ManagerDetailActivity extends BaseActivity {
         }
         if (null != qrImgDialog && qrImgDialog.isShowing()) {
             qrImgDialog.dismiss();
-            qrImgDialog = null;
         }
+        qrImgDialog = null;
     }
 
     /**
-     * Reloads all three lists. Each helper skips a fragment that was never created in this
-     * instance.
+     * Reloads all three lists. Each helper skips a fragment that is not there.
      */
     private void refreshData() {
         refreshColumn();

@@ -144,7 +144,9 @@ public class MySubcribeActivity extends BaseActivity implements BaseQuickAdapter
                     public void onNextSuccess(BaseResponse value) {
                         showLoadding(false);
                         showToast("已取消关注");
-                        mList.remove(item);
+                        if (mList.remove(item) && skipCount > 0) {
+                            skipCount--;
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

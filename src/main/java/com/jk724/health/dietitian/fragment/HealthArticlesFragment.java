@@ -107,6 +107,7 @@ public class HealthArticlesFragment extends Fragment implements BaseQuickAdapter
         if(isRefresh){
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         // Page size 50 here must match the step added to skipCount below.
         netApi.getHealthArticles(healthManagerId,String.valueOf(50),String.valueOf(skipCount))
         .subscribeOn(Schedulers.io())
@@ -114,6 +115,9 @@ public class HealthArticlesFragment extends Fragment implements BaseQuickAdapter
         .subscribe(new NetObserver<HealthArticlesResponce>() {
             @Override
             public void onNextSuccess(HealthArticlesResponce value) {
+                if (requestSkip != skipCount) {
+                    return;
+                }
                 HealthArticlesResponce.ResultBean resultBean = value.getResult();
                 // A null or empty page ends paging and keeps the items already shown.
                 if(resultBean==null || StringUtils.isEmptyList(resultBean.getItems())){
@@ -146,7 +150,7 @@ public class HealthArticlesFragment extends Fragment implements BaseQuickAdapter
 
             @Override
             public void onErrorHappend(Throwable e) {
-
+                adapter.loadMoreFail();
             }
         });
     }

@@ -256,13 +256,21 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
                                                     @Override
                                                     public void onResponse(Response response) throws IOException
                                                     {
+                                                        MyHandler h = handler;
+                                                        if(h == null)
+                                                            return;
                                                         String json=response.body().string();
-                                                        CartCountChangeResponse ccc=new Gson().fromJson(json, CartCountChangeResponse.class);
+                                                        CartCountChangeResponse ccc = null;
+                                                        try {
+                                                            ccc = new Gson().fromJson(json, CartCountChangeResponse.class);
+                                                        } catch (Exception e) {
+                                                            e.printStackTrace();
+                                                        }
                                                         if(ccc!=null&&ccc.Status==200)
                                                         {
-                                                            handler.sendEmptyMessage(14);
+                                                            h.sendEmptyMessage(14);
                                                         }else{
-                                                            MyUtils.ShowToastOnPost(handler, getActivity(), "服务器抽了...");
+                                                            MyUtils.ShowToastOnPost(h, getActivity(), "服务器抽了...");
                                                         }
                                                     }
                                                 });
@@ -302,20 +310,30 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onFailure(Request request, IOException e)
                     {
-                        MyUtils.ShowToastOnPost(handler, getActivity(), "无网络.....");
+                        MyHandler h = handler;
+                        if(h != null)
+                            MyUtils.ShowToastOnPost(h, getActivity(), "无网络.....");
 
                     }
 
                     @Override
                     public void onResponse(Response response) throws IOException
                     {
+                        MyHandler h = handler;
+                        if(h == null)
+                            return;
                         String json=response.body().string();
                         System.out.println(json);
-                        CartListResponse clr=new Gson().fromJson(json, CartListResponse.class);
+                        CartListResponse clr = null;
+                        try {
+                            clr = new Gson().fromJson(json, CartListResponse.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if(clr==null||clr.Status!=200)
-                            handler.sendEmptyMessage(11);
+                            h.sendEmptyMessage(11);
                         else
-                            handler.obtainMessage(13, clr.data).sendToTarget();
+                            h.obtainMessage(13, clr.data).sendToTarget();
                     }
                 });
     }
@@ -485,18 +503,28 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onFailure(Request request, IOException e)
         {
-            MyUtils.ShowToastOnPost(handler, getActivity(), "无网络.....");
+            MyHandler h = handler;
+            if(h != null)
+                MyUtils.ShowToastOnPost(h, getActivity(), "无网络.....");
 
         }
 
         @Override
         public void onResponse(Response response) throws IOException
         {
+            MyHandler h = handler;
+            if(h == null)
+                return;
             String data=response.body().string();
-            CheckProductResponse cpr=new Gson().fromJson(data, CheckProductResponse.class);
+            CheckProductResponse cpr = null;
+            try {
+                cpr = new Gson().fromJson(data, CheckProductResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(cpr!=null&&cpr.Status==200)
             {
-                handler.sendEmptyMessage(1234567);
+                h.sendEmptyMessage(1234567);
             }
         }
     };
@@ -530,8 +558,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces selectList instead of clearing it. When isSelectedAll is false the list stays
-     * empty. list must already be set by the INITBODY message. Storages with a null or empty
-     * ProductList are skipped.
+     * empty. Before the INITBODY message sets list, only the views are toggled. Storages with a
+     * null or empty ProductList are skipped.
      */
     private void selectAllItem(boolean isSelectedAll)
     {
@@ -540,6 +568,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
         performClickAll(mNingbo, isSelectedAll);
         performClickAll(mHangzhou, isSelectedAll);
 
+        if(list != null)
         for(StorageInfo inner : list)
         {
             if(isSelectedAll && inner.ProductList != null && inner.ProductList.size() != 0)
@@ -559,6 +588,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy()
     {
         super.onDestroy();
+        if(isregist)
+        {
+            EventBus.getDefault().unregister(this);
+            isregist = !isregist;
+        }
+        handler.removeCallbacksAndMessages(null);
         handler.fragment=null;
         handler=null;
     }
@@ -580,6 +615,8 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            if(fragment == null)
+                return;
             switch(msg.what)
             {
                 case INITBODY:

@@ -106,4 +106,13 @@ public class CommonCDVFragment extends Fragment {
 		webView = null;
 		super.onDestroyView();
 	}
+
+	@Override
+	public void onDestroy() {
+		cordovaInterface = null;
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

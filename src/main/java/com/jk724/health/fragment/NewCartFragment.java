@@ -82,7 +82,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 						.add("param",Base64.encode(selectCartId))
 						.add("fromWhere","3")
 						.build();
-				Request p_url = new Request.Builder().url("http://api.healthshop.example/Order/SplitProduct").post(formBody).build();
+				Request p_url = new Request.Builder().url("https://api.healthshop.example/Order/SplitProduct").post(formBody).build();
 				mOkhttpClient.newCall(p_url).enqueue(mSplitOrder);
 				ccnl.setCheckEnable(false);
 			}
@@ -154,7 +154,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 		String total = TextUtils.isEmpty(sumPrice)?"0":sumPrice;
 		CartProductInfo info = new CartProductInfo();
 		info.isTitle = 2;
-		info.Rate = Float.parseFloat(ratu);
+		info.Rate = Float.parseFloat(TextUtils.isEmpty(ratu)?"0":ratu);
 		info.Total = Float.parseFloat(total);
 		
 		return info;
@@ -239,10 +239,11 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 		//用于更新头部图标状态
 		EventBus.getDefault().post(new BaseResponse(-1));
 		RequestBody  formBody = JK724Utils.getFormEncodingBuilder(getActivity()).build();
-		Request p_url = new Request.Builder().url("http://api.healthshop.example/ShoppingCart/ListHouse").post(formBody).build();
+		Request p_url = new Request.Builder().url("https://api.healthshop.example/ShoppingCart/ListHouse").post(formBody).build();
 		mOkhttpClient.newCall(p_url).enqueue(new com.squareup.okhttp.Callback() {
 			@Override
 			public void onResponse(Response arg0) throws IOException {
+				if(handler == null) return;
 				String res = arg0.body().string();
 				Log.i(TAG, res);
 				CartListResponse resp = null;;
@@ -258,11 +259,14 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 				if(resp != null && (resp.Status <=310 && resp.Status >=300)){
 					handler.sendEmptyMessage(11);
 				}else{
+					dismissLoadingOnPost();
 					MyUtils.ShowToastOnPost(handler,getActivity(), resp == null?"服务器出现了异常了":resp.message);
 				}
 			}
 			@Override
 			public void onFailure(Request arg0, IOException arg1) {
+				if(handler == null) return;
+				dismissLoadingOnPost();
 				MyUtils.ShowToastOnPost(handler,getActivity(),"无网络.....");
 				editCanClick = true;
 			}
@@ -283,6 +287,16 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 		//检查仓库中的条目是否都被选中
 		checkCangku();
 		checkTotalPrices();
+	}
+	
+	private void dismissLoadingOnPost() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				showLoadingDialog.dismiss();
+				editCanClick = true;
+			}
+		});
 	}
 	
 	/**
@@ -337,6 +351,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	 * 完成与编辑
 	 * */
 	private void setStatuChange(boolean value){
+		if(products == null) return;
 		for (CartProductInfo info : products) {
 			info.isEdit = value;
 		}
@@ -371,6 +386,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	 * 选择商店中的全部商品
 	 * */
 	private void selectAllItem(boolean isSelect) {
+		if(products == null) return;
 		selectList.clear();
 		for (CartProductInfo info : products) {
 			info.isSelect = isSelect;
@@ -422,12 +438,18 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 			RequestBody formBody = JK724Utils.getFormEncodingBuilder(getActivity())
 					.add("cartid", cartid)
 					.build();
-			Request p_url = new Request.Builder().url("http://api.healthshop.example/ShoppingCart/Clear").post(formBody).build();
+			Request p_url = new Request.Builder().url("https://api.healthshop.example/ShoppingCart/Clear").post(formBody).build();
 			mOkhttpClient.newCall(p_url).enqueue(new com.squareup.okhttp.Callback() {
 				@Override
 				public void onResponse(Response arg0) throws IOException {
+					if(handler == null) return;
 					String string = arg0.body().string();
-					CartCountChangeResponse resp = new Gson().fromJson(string, CartCountChangeResponse.class);
+					CartCountChangeResponse resp = null;
+					try {
+						resp = new Gson().fromJson(string, CartCountChangeResponse.class);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					if(resp != null && resp.Status == 200){
 						handler.sendEmptyMessage(14);
 					}else{
@@ -456,6 +478,11 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(isregist){
+			EventBus.getDefault().unregister(this);
+			isregist = false;
+		}
+		handler.removeCallbacksAndMessages(null);
 		handler.fragment = null;
 		handler = null;
 		adapter = null;
@@ -464,11 +491,16 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	private com.squareup.okhttp.Callback mSplitOrder = new com.squareup.okhttp.Callback() {
 		@Override
 		public void onResponse(final Response arg0) throws IOException {
+			if(handler == null) return;
 			clickCan();
 			String shuju = arg0.body().string();
 			Log.i("shujugeshi", shuju);
 			CheckProductResponse check_json_info = null;
-			check_json_info =  new Gson().fromJson(shuju, CheckProductResponse.class);
+			try {
+				check_json_info =  new Gson().fromJson(shuju, CheckProductResponse.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if(check_json_info != null && check_json_info.Status == 200){
 				Intent intent = new Intent(getActivity(),ProductSettlementActivity.class);
 				intent.putExtra("orderinfo", shuju);
@@ -485,6 +517,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 		}
 		@Override
 		public void onFailure(Request arg0, IOException arg1) {
+			if(handler == null) return;
 			clickCan();
 			MyUtils.ShowToastOnPost(handler,getActivity(),"无网络.....");
 		}
@@ -500,6 +533,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 11:
+				fragment.showLoadingDialog.dismiss();
 				JK724Utils.showLoginDialog(fragment.getActivity());
 				editCanClick = true;
 				break;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -73,7 +74,7 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 
 	/**
 	 * Runs on an OkHttp worker thread, so it only parses and hands results to the handler. If the
-	 * body parses to null or has no data, no message is sent at all.
+	 * body cannot be parsed, parses to null or has no data, message 0 is sent.
 	 */
 	private Callback mSpecialSaleCallBack = new Callback() {
 
@@ -86,7 +87,12 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 			String json = response.body().string();// 阻塞方式
 			System.out.println(json);
 			Gson gson = new Gson();
-			SpecialSaleAll fromJson = gson.fromJson(json, SpecialSaleAll.class);
+			SpecialSaleAll fromJson;
+			try {
+				fromJson = gson.fromJson(json, SpecialSaleAll.class);
+			} catch (JsonSyntaxException e) {
+				fromJson = null;
+			}
 			if (fromJson != null&&fromJson.data!=null) {
 				List<SpecialSaleInfo> infos = fromJson.data.List;
 				// 3 carries a non-empty page; 4 means the list was null or empty.
@@ -95,6 +101,8 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 					msgCode = 4;
 				}
 				handler.obtainMessage(msgCode, infos).sendToTarget();
+			} else {
+				handler.sendEmptyMessage(0);
 			}
 		}
 
@@ -114,6 +122,7 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 			switch (msg.what) {
 			case 0:
 				MyUtils.ShowToast(getActivity(), "服务器出问题啦~~~请稍候重试");
+				mLv_specialsale.onRefreshComplete();
 				break;
 			case 1:
 				List<GetUrlable> imgInfos = (List<GetUrlable>) msg.obj;
@@ -127,14 +136,14 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 				List<SpecialSaleInfo> infos = (List<SpecialSaleInfo>) msg.obj;
 				// pageCount is raised before each further request is sent, so here it is the page
 				// just asked for.
-				if (pageCount == 1) {// 第1页直接替换
+				if (pageCount == 1 || mProductAdapter == null) {// 第1页直接替换
 					mProductAdapter = new SpecialSaleProductAdapter(infos, getActivity());
 					mLv_specialsale.setAdapter(mProductAdapter);
 				} else {//大于1页追加
-					// Appending relies on a page-1 response having created the adapter.
+					// An earlier page created the adapter, so this page is appended.
 					mProductAdapter.update(infos);
 				}
-				// Clears the footer's loading state; both the data path and the empty path (4)
+				// Clears the footer's loading state; every answer (0, 3, 4) and the failure post
 				// must call it.
 				mLv_specialsale.onRefreshComplete();
 				break;
@@ -291,8 +300,8 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 		Call call = mOkhttpClient.newCall(request);
 		call.enqueue(mSpecialSaleCallBack);
 
-		// Each pull-up asks for the next page. pageCount is only ever incremented, including after
-		// an empty page.
+		// Each pull-up asks for the next page. pageCount is incremented, including after an empty
+		// page, and is stepped back only after a failed request.
 		mLv_specialsale.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
 			@Override
@@ -361,7 +370,8 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	/**
-	 * Called from the OkHttp thread; posting to the handler shows the toast on the main thread.
+	 * Called from the OkHttp thread; posting to the handler shows the toast, clears the footer and
+	 * steps pageCount back on the main thread.
 	 */
 	private void DoinConnFail() {
 		handler.post(new Runnable() {
@@ -369,6 +379,10 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void run() {
 				MyUtils.ShowToast(getActivity(), "无网络吖.....");
+				if (pageCount > 1) {
+					pageCount--;
+				}
+				mLv_specialsale.onRefreshComplete();
 			}
 		});
 	}

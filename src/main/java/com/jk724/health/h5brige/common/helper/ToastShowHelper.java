@@ -30,6 +30,9 @@ public class ToastShowHelper {
         boolean result = false;
         if (param != null) {
             String message = (String) param.get("title");
+            if (message == null) {
+                return result;
+            }
             String timerStr = (String) param.get("timer");
             long timer = 0;
             try {

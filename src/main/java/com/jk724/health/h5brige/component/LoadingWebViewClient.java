@@ -89,8 +89,14 @@ public class LoadingWebViewClient extends BridgeWebViewClient {
                 Uri uri = Uri.parse(url);
                 String courseId = uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(courseId)) {
+                    long id;
+                    try {
+                        id = Long.parseLong(courseId);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     UserConstant.ReferPageName = url;
-                    RouterHelper.jumpToCourseDetails(Long.parseLong(courseId));
+                    RouterHelper.jumpToCourseDetails(id);
                     return true;
                 }
             }
@@ -169,8 +175,14 @@ public class LoadingWebViewClient extends BridgeWebViewClient {
                     UserConstant.ReferPageName = url;
                     RouterHelper.jumpToOrders(0);
                 } else {
+                    int orderStatus;
+                    try {
+                        orderStatus = Integer.parseInt(status);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     UserConstant.ReferPageName = url;
-                    RouterHelper.jumpToOrders(Integer.parseInt(status));
+                    RouterHelper.jumpToOrders(orderStatus);
                 }
                 return true;
             }
@@ -319,7 +331,7 @@ public class LoadingWebViewClient extends BridgeWebViewClient {
                 @Override
                 public void onRequestPermissionSuccess() {
                     view.getContext().startActivity(new Intent(
-                            Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                            Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                 }
 
                 @Override

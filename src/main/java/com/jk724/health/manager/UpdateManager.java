@@ -153,8 +153,12 @@ public class UpdateManager {
 			String tempString = "";
 			StringBuilder builder = new StringBuilder();
 			// 一次读取一行。
-			while ((tempString = bReader.readLine()) != null) {
-				builder.append(tempString);
+			try {
+				while ((tempString = bReader.readLine()) != null) {
+					builder.append(tempString);
+				}
+			} finally {
+				bReader.close();
 			}
 			Log.i(UpdateManager.TAG, builder.toString());
 
@@ -173,6 +177,7 @@ public class UpdateManager {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			newVersionCode = -1;
 		}
 		//返回结果
 		return true;
@@ -333,37 +338,41 @@ public class UpdateManager {
 						// 缓存
 						byte buf[] = new byte[1024];
 						// 写入到文件中
-						do {
-							int numread = is.read(buf);
-							count += numread;
-							// Percent from bytes read, e.g. 512000 of 1024000 bytes gives 50.
-							progress = (int) (((float) count / length) * 100);
-							// 更新进度
-							mProgressDialog.setProgress(progress);
-							// read returns -1 at end of stream, which ends the loop. A cancel ends
-							// it between chunks.
-							if (numread <= 0) {
-								// 下载完成
-								break;
-							}
+						try {
+							do {
+								int numread = is.read(buf);
+								count += numread;
+								// Percent from bytes read, e.g. 512000 of 1024000 bytes gives 50.
+								progress = (int) (((float) count / length) * 100);
+								// 更新进度
+								mProgressDialog.setProgress(progress);
+								// read returns -1 at end of stream, which ends the loop. A cancel ends
+								// it between chunks.
+								if (numread <= 0) {
+									// 下载完成
+									break;
+								}
 
-							fos.write(buf, 0, numread);
-						} while (!cancelUpdate);
-						// 强强制刷新
-						fos.flush();
-						fos.close();
-						is.close();
+								fos.write(buf, 0, numread);
+							} while (!cancelUpdate);
+							// 强强制刷新
+							fos.flush();
+						} finally {
+							fos.close();
+							is.close();
+						}
 
 						// 下载完自动安装，取消下载时不安装不完整的文件
 						if (!cancelUpdate) {
 							installApk();
 						}
-						mProgressDialog.cancel();
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					mProgressDialog.cancel();
 				}
 
 			}
@@ -445,6 +454,7 @@ public class UpdateManager {
 			ComponentName componentName = new ComponentName(pkgName, activityName);
 			intent.setComponent(componentName);
 			mContext.startActivity(intent);
+			break;
 		}
 	}
 }

@@ -51,6 +51,7 @@ public class BrandItemView extends FrameLayout implements View.OnClickListener {
     public void setBrandItemInfo(BrandCategoryInfo info) {
         // Cleared first so a reused view does not stack logos from a previous section.
         gl_brand_item.removeAllViews();
+        clickControl.clear();
         tv_brand_item_filiter.setText(String.valueOf(info.Firstletter));
         creatGridLayout(info.brand);
     }

@@ -66,6 +66,7 @@ public class CategoryThirdTitleView extends FrameLayout implements View.OnClickL
 		if(info==null||MyUtils.isListEmpty(info.catelst)){
 			setVisibility(View.GONE);
 			return;}
+		setVisibility(View.VISIBLE);
 		tv_category_third_title.setText(info.CategoryName);
 		// Tapping the title opens the parent category itself.
 		onclickControl.put(tv_category_third_title, info);

@@ -48,6 +48,7 @@ import com.squareup.okhttp.Response;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -200,6 +201,10 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
             switch (msg.what) {
                 case 19:
                     showLoadingDialog.dismiss();
+                    if (pageCount == 1) {
+                        mProductAdapter = new HomePageProductAdapter(new ArrayList<ProductInfo>(), getContext());
+                        mLv_productList.setAdapter(mProductAdapter);
+                    }
                     MyUtils.ShowToast(getContext(), "没有更多商品啦");
                     mLv_productList.onRefreshComplete();
                     break;
@@ -449,8 +454,8 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * Runs on an OkHttp worker thread, so all UI work goes through handler. Unparseable JSON is
-     * only logged. A response with null data sends no message.
+     * Runs on an OkHttp worker thread, so all UI work goes through handler. Unparseable JSON or
+     * a response with null data sends no message and ends the load.
      */
     private Callback mProductList = new Callback() {
 
@@ -468,12 +473,15 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
             if (fromJson != null && fromJson.data != null) {
                 // data is replaced on every response, so initText shows the latest total count.
                 data = fromJson.data;
-                List<ProductInfo> product_list = fromJson.data.Product.List;
+                List<ProductInfo> product_list = fromJson.data.Product == null ? null : fromJson.data.Product.List;
                 int code = 19;
                 // A missing or empty list yields message 19.
                 if (product_list != null && product_list.size() != 0)
                     code = 20;
                 handler.obtainMessage(code, product_list).sendToTarget();
+            }
+            else {
+                endFailedLoad();
             }
         }
 
@@ -560,11 +568,24 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
      * Posted to handler because the failure callback arrives off the UI thread.
      */
     private void DoinConnFail() {
+        endFailedLoad();
         handler.post(new Runnable() {
 
             @Override
             public void run() {
                 MyUtils.ShowToast(getContext(), "无网络吖.....");
+            }
+        });
+    }
+
+    private void endFailedLoad() {
+        handler.post(new Runnable() {
+
+            @Override
+            public void run() {
+                pageCount--;
+                showLoadingDialog.dismiss();
+                mLv_productList.onRefreshComplete();
             }
         });
     }

@@ -49,7 +49,7 @@ public class ControlScrollViewPager extends ViewPager {
 				int xDiff = (int) Math.abs(lastMotionX - mLastMotionX);
 				int yDiff = (int) Math.abs(lastMotionY - mLastMotionY);
 				if (xDiff * xDiff + yDiff * yDiff > mTouchSlop * mTouchSlop) {
-                    isIntercept = xDiff > yDiff;
+                    isIntercept = isCanScroll && xDiff > yDiff;
 				} else {
                     isIntercept = super.onInterceptTouchEvent(ev);
 				}

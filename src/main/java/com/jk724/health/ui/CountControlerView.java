@@ -77,6 +77,7 @@ public class CountControlerView extends FrameLayout implements View.OnClickListe
 		reduce.setEnabled(false);
 		add.setSelected(false);
 		reduce.setSelected(false);
+		isSelected = true;
 	}
 
 	/**

@@ -91,6 +91,9 @@ public class DieticianRecommendView extends FrameLayout implements View.OnClickL
             setVisibility(View.GONE);
             return;
         }else {
+            setVisibility(View.VISIBLE);
+            firstID = 0;
+            secondID = 0;
             // 楼层主题色：十六进制颜色值加上不透明的 alpha
             int color = Color.BLACK + Integer.valueOf(info.StyleColor, 16);
             tv_floor.setBackgroundColor(color);

@@ -84,7 +84,7 @@ public class DiscolorTextView extends TextView {
                 style.setSpan(mNormalColorSpan, 0, index, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {    // 非首个变色
                 Integer tmp = indexList.get(i - 1);
-                style.setSpan(mNormalColorSpan, index - tmp - len, index , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(mNormalColor), tmp + len, index , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             style.setSpan(mColorSpan, index, index + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }

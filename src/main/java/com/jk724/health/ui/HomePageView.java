@@ -92,8 +92,9 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 				showLoadingDialog.dismiss();
 				List<ProductInfo> list = (List<ProductInfo>) msg.obj;
 				// pageCount is incremented before each request, so 1 means the first page. The
-				// adapter is created for that page, and later pages are appended through update.
-				if (pageCount == 1) {
+				// adapter is created for the first page that has data, and later pages are
+				// appended through update.
+				if (pageCount == 1 || mProductAdapter == null) {
 					mProductAdapter = new HomePageProductAdapter(list, getContext());
 					mLv_productList.setAdapter(mProductAdapter);
 				} else {
@@ -126,6 +127,7 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 			// failure gets a generic toast; the other cases show the server's message.
 			if (productAll == null || productAll.Status != 200 || productAll.data == null) {
 				MyUtils.ShowToastOnPost(handler, getContext(), productAll == null ? "发生错误了" : productAll.message);
+				handler.post(loadFailRun);
 				return;
 			}
 			List<ProductInfo> list = productAll.data.List;
@@ -345,6 +347,19 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 		}
 	};
 
+	/**
+	 * Runs on the main thread after a page request fails, so the same page is requested again.
+	 */
+	private Runnable loadFailRun = new Runnable() {
+
+		@Override
+		public void run() {
+			pageCount--;
+			showLoadingDialog.dismiss();
+			mLv_productList.onRefreshComplete();
+		}
+	};
+
 	private void initBrand() {
 		mBrandLinerLayout = (BrandLinerLayout) header.findViewById(R.id.BrandLinerLayout);
 		ll_home_activity = (HomeActivityView) header.findViewById(R.id.ll_home_activity);
@@ -371,6 +386,7 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 
 			}
 		});
+		handler.post(loadFailRun);
 	}
 
 	/**

@@ -49,6 +49,7 @@ public class ProductCategoryItemView extends FrameLayout implements View.OnClick
 			this.setVisibility(GONE);
 			return;
 		}
+		this.setVisibility(VISIBLE);
 		String url;
 		// Uses a fixed image URL when PIC is empty.
 		if(TextUtils.isEmpty(info.PIC)){

@@ -115,5 +115,20 @@ public class SpecialProductView extends FrameLayout {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(mRunnable);
+		if (time > 0) {
+			handler.postDelayed(mRunnable, DELAYED_TIME);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(mRunnable);
+		super.onDetachedFromWindow();
+	}
 	
 }

@@ -267,7 +267,7 @@ public class CartFragment extends LazyLoadFragment implements CartContract.View 
             //完成或者编辑
             case R.id.tv_cart_edit:
                 //购物车埋点
-                if (isEdit) {
+                if (!isEdit) {
                     JKApplication.getApp().upBurypData("shopping-cart", "OnClick", "click-shopping-cart-edit", "");
                 }else {
                     JKApplication.getApp().upBurypData("shopping-cart", "OnClick", "click-shopping-cart-complete", "");

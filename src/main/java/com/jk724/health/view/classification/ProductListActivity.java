@@ -350,6 +350,7 @@ public class ProductListActivity extends EditOutClickActivity<ProductListPresent
         recyclerProducts.setVisibility(View.VISIBLE);
         if (code == 0) {
             if (mAdapter.isLoading()) {
+                mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.setNewData(mAdapter.getData());
@@ -383,8 +384,7 @@ public class ProductListActivity extends EditOutClickActivity<ProductListPresent
                 tv_promotion.setVisibility(View.VISIBLE);
 
                 Drawable drawable = null;
-                // The type must be 0, 1 or 2; any other value leaves drawable null for the
-                // setBounds call below.
+                // Any type other than 0, 1 or 2 leaves drawable null, so no icon is shown.
                 switch (resultBeanList.get(0).getType()) {
                     case 0:
                         drawable = getResources().getDrawable(R.drawable.promot_btn);
@@ -399,7 +399,9 @@ public class ProductListActivity extends EditOutClickActivity<ProductListPresent
                 tv_promotion.setText(resultBeanList.get(0).getText());
                 // setCompoundDrawables uses the drawable's bounds, so they must be set first or
                 // the icon is not drawn.
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                }
                 tv_promotion.setCompoundDrawablePadding(DisplayUtils.px2dp(40));
                 tv_promotion.setCompoundDrawables(drawable, null, null, null);
                 tv_promotion.setTextSize(12);

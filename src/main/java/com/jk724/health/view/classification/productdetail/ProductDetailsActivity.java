@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,6 +104,17 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsPresenter
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? productDetailsFragment : imgTextDetailsFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    productDetailsFragment = (ProductDetailsFragment) fragment;
+                } else {
+                    imgTextDetailsFragment = (ProductImgTextDetailsFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override

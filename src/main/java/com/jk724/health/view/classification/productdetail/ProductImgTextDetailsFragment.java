@@ -73,7 +73,7 @@ public class ProductImgTextDetailsFragment extends BaseFragment implements BaseQ
     public void setWebContent(String content) {
         // The charset is declared in the MIME type so that non-ASCII text in the HTML decodes as
         // UTF-8.
-        wv_Content.loadData(getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+        wv_Content.loadDataWithBaseURL(null, getHtmlData(content), "text/html; charset=utf-8", "utf-8", null);
     }
 
     public void setListData(List<ProductAble> listData) {

@@ -159,7 +159,7 @@ public class ProductDetailsTest {
 
         // The 详情 page: the rich text and products like it.
         WebView content = detail.findViewById(R.id.wv_product_detail_content);
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("每片含24种维生素与矿物质"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("每片含24种维生素与矿物质"));
         RecyclerView recommended = detail.findViewById(R.id.ryc_product_recommand);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recommended.getAdapter();
         TestServer.waitUntil(() -> adapter.getData().size() > 0);

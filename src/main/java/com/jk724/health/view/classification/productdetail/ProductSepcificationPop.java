@@ -103,13 +103,14 @@ public class ProductSepcificationPop extends PopupWindow {
             // Runs after showSpecification and replaces ids with the current product's own spec
             // ids, in list order. For example, [12, 30] becomes {12, 30}.
             ProductDetailsResponse.AllProductSpecification productInfo1 = getProductInfo(productInfo.getId());
-            List<Integer> productSpeclId = productInfo1.getProductSpeclId();
+            List<Integer> productSpeclId = productInfo1 == null ? null : productInfo1.getProductSpeclId();
             if (productSpeclId != null) {
                 ids = new int[productSpeclId.size()];
                 for (int i = 0; i < productSpeclId.size(); i++) {
                     ids[i] = productSpeclId.get(i);
                 }
             }
+            checkSpecification();
         }
     }
 
@@ -145,9 +146,9 @@ public class ProductSepcificationPop extends PopupWindow {
         // This local searches every good, including out-of-stock ones, unlike the allGoods field.
         List<ProductDetailsResponse.AllProductSpecification> allGoods = productInfo.getAllGoods();
         for (ProductDetailsResponse.AllProductSpecification st : allGoods) {
-            // Matches by suffix: the first good whose id ends the given string. Returns null when
+            // Matches the first good whose id equals the given string. Returns null when
             // none does.
-            if (productSpceId.endsWith(st.getId()))
+            if (productSpceId.equals(st.getId()))
                 return st;
         }
         return null;
@@ -170,7 +171,7 @@ public class ProductSepcificationPop extends PopupWindow {
         // ids is only allocated when unset, so earlier selections survive another call. A new
         // array is zero-filled, which means nothing is selected.
         if (ids == null) {
-            ids = new int[allSpecs.size()];
+            ids = new int[allSpecs == null ? 0 : allSpecs.size()];
         }
 
         if (allSpecs == null || allSpecs.size() == 0)
@@ -227,6 +228,8 @@ public class ProductSepcificationPop extends PopupWindow {
         // When the selection is incomplete, this resets message to the prompt. The loop below then
         // appends the name of each unselected group.
         isCheckProduct();
+        if (allSpecs == null)
+            return;
         int serial_number = 0;
         List<Integer> checkAll = new ArrayList<>();
         for (ProductDetailsResponse.AllCommoditySpecification speci : allSpecs) {

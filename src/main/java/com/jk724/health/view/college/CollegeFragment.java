@@ -142,14 +142,18 @@ public class CollegeFragment extends BaseFragment {
         if (isRefresh) {
             dealerSkipCount = 0;
         }
-        request(netApi.getCoursesDealer(dealerSkipCount), new Success<CoursesDealerResponce>() {
+        final int skip = dealerSkipCount;
+        request(netApi.getCoursesDealer(skip), new Success<CoursesDealerResponce>() {
             @Override
             public void show(CoursesDealerResponce value) {
+                if (!isRefresh && skip != dealerSkipCount) {
+                    return;
+                }
                 if (isRefresh) {
                     llCollegeDealer.removeAllViews();
                 }
                 addCourses(llCollegeDealer, value.getResult().getItems());
-                dealerSkipCount += 50;
+                dealerSkipCount = skip + 50;
                 tvCollegeMore.setVisibility(dealerSkipCount < value.getResult().getTotalCount() ? View.VISIBLE : View.GONE);
             }
         });

@@ -251,6 +251,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        dismissDialog();
         super.onDestroy();
         // Set after super.onDestroy(). The presenter is detached so it no longer holds this view.
         isDestory = true;

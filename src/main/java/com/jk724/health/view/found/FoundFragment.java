@@ -69,7 +69,7 @@ public class FoundFragment extends BaseFragment {
         tabFound.setupWithViewPager(vpFound);
         // Posted so it runs on the UI thread after this setup finishes.
         tabFound.post(new TabLayoutIndicatorRunable(tabFound));
-        adapter = new FoundFragmentAdapter(getActivity().getSupportFragmentManager());
+        adapter = new FoundFragmentAdapter(getChildFragmentManager());
         vpFound.setAdapter(adapter);
     }
 

@@ -19,6 +19,8 @@ import com.jk724.health.data.AppComponent;
 import com.jk724.health.view.common.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ public class CollegeListActivity extends BaseActivity {
 
     private NetApi netApi;
     private CollegeFragmentAdapter adapter;
+    private Disposable navigationDisposable;
 
     /**
      * getNavigation calls netApi, so it depends on netApi having been set here.
@@ -56,6 +59,14 @@ public class CollegeListActivity extends BaseActivity {
         initView();
         getNavigation();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (navigationDisposable != null) {
+            navigationDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -82,6 +93,12 @@ public class CollegeListActivity extends BaseActivity {
         netApi.getCollegeCourseTags()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        navigationDisposable = d;
+                    }
+                })
                 .subscribe(new NetObserver<HealthManagerTagsResponce>() {
                     @Override
                     public void onNextSuccess(HealthManagerTagsResponce value) {

@@ -42,6 +42,7 @@ public class CollegeListFragment extends LazyLoadFragment {
     private int skipCount = 0;
     private long tagId;
     private CompositeDisposable manager;
+    private Disposable pendingRequest;
     private NetApi netApi;
     private View no_data;
     private JkFooterLayout footerLayout;
@@ -112,7 +113,13 @@ public class CollegeListFragment extends LazyLoadFragment {
 
     private void getCourseList(boolean isRefresh) {
         if (isRefresh) {
+            if (pendingRequest != null) {
+                manager.remove(pendingRequest);
+                pendingRequest = null;
+            }
             skipCount = 0;
+        } else if (pendingRequest != null) {
+            return;
         }
         netApi.getCollegeCourseByTag(this.tagId, 50, skipCount)
                 .subscribeOn(Schedulers.io())
@@ -120,11 +127,13 @@ public class CollegeListFragment extends LazyLoadFragment {
                 .subscribe(new NetObserver<CollegeListResponce>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        pendingRequest = d;
                         manager.add(d);
                     }
 
                     @Override
                     public void onNextSuccess(CollegeListResponce value) {
+                        pendingRequest = null;
                         CollegeListResponce.ResultBean result = value.getResult();
                         if (result != null) {
                             if (skipCount == 0) {
@@ -147,6 +156,7 @@ public class CollegeListFragment extends LazyLoadFragment {
 
                     @Override
                     public void onErrorHappend(Throwable e) {
+                        pendingRequest = null;
                         ultimateRecyclerView.onRefreshComplete();
                         no_data.setVisibility(StringUtils.isEmptyList(mAdapter.getData()) ? View.VISIBLE : View.GONE);
                     }

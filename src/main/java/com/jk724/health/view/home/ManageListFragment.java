@@ -154,6 +154,7 @@ public class ManageListFragment extends LazyLoadFragment implements BaseQuickAda
      */
     private void getManageList(final boolean isRefresh) {
         if (isRefresh){ skipCount=0;}
+        final int requestSkip = skipCount;
        netApi.getHealthManagersByTag(this.tagId,50, skipCount)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -168,21 +169,29 @@ public class ManageListFragment extends LazyLoadFragment implements BaseQuickAda
 
                     @Override
                     public void onNextSuccess(ManageListResponce value) {
-
+                        // A response for an offset that another response already applied is ignored.
+                        if (requestSkip != skipCount){
+                            return;
+                        }
                         ManageListResponce.ResultBean result = value.getResult();
                         if(result!=null){
                             // When the offset is already at or past the total, the response items
-                            // are discarded. The method returns early without touching the list or
-                            // the empty view, which also covers a totalCount of 0 on the first
-                            // load.
+                            // are discarded. On a refresh the old rows are cleared and the empty
+                            // view is shown before the method returns early.
                             if (skipCount >=result.getTotalCount()){
                                 footerLayout.setNoData();
+                                if (skipCount==0){
+                                    mAdapter.getData().clear();
+                                    mAdapter.notifyDataSetChanged();
+                                    no_data.setVisibility(View.VISIBLE);
+                                }
                                 ultimateRecyclerView.onRefreshComplete();
                                 return;
                             }
                             // An offset of 0 means a refresh, so the old rows are replaced rather
                             // than appended to.
                             if (skipCount==0){
+                                footerLayout.setHasData();
                                 mAdapter.getData().clear();
                                 mAdapter.getData().addAll(result.getItems());
                             }else{
@@ -209,6 +218,7 @@ public class ManageListFragment extends LazyLoadFragment implements BaseQuickAda
                     @Override
                     public void onErrorHappend(Throwable e) {
                         no_data.setVisibility(View.VISIBLE);
+                        ultimateRecyclerView.onRefreshComplete();
                     }
                 });
 

@@ -45,6 +45,7 @@ public class ProductListFragment extends LazyLoadFragment implements BaseQuickAd
     private boolean isGetting;
     private WebView webView;
     private String htmlData;
+    private boolean lastPageLoaded;
 
     /**
      * Must be called before setupActivityComponent, which copies the keyword into the model once.
@@ -87,15 +88,17 @@ public class ProductListFragment extends LazyLoadFragment implements BaseQuickAd
                 // failed load that lets the user retry.
                 switch (action) {
                     case 0:
+                        listAdapter.notifyDataSetChanged();
                         listAdapter.loadMoreComplete();
                         break;
                     case 3:
                         listAdapter.notifyDataSetChanged();
-                        // true hides the "no more" footer. The bottom HTML is loaded only here,
-                        // after the last page.
+                        // true hides the "no more" footer. The bottom HTML is shown only after
+                        // the last page.
                         listAdapter.loadMoreEnd(true);
-                        // Loads only if getBottom has already stored content; getBottom itself
-                        // never loads it into the view.
+                        // Loads if getBottom has already stored content; otherwise getBottom
+                        // loads it into the view when its content arrives.
+                        lastPageLoaded = true;
                         if (webView != null && !TextUtils.isEmpty(htmlData)) {
                             webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
                         }
@@ -157,6 +160,9 @@ public class ProductListFragment extends LazyLoadFragment implements BaseQuickAd
                         PageContentResponse.PageContentResult result = pageContentResponse.getResult();
                         if (result != null && !TextUtils.isEmpty(result.getContent())) {
                             htmlData = getHtmlData(result.getContent());
+                            if (lastPageLoaded && webView != null) {
+                                webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
+                            }
                         }
                     }
 

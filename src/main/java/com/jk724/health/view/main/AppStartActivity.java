@@ -78,7 +78,7 @@ public class AppStartActivity extends BaseActivity {
                 .getNetApi()
                 .getViewConfiguration();
         observable.subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<ViewConfigResponce>() {
                     @Override
                     public void onNextSuccess(ViewConfigResponce viewConfigResponce) {

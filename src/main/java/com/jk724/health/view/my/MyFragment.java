@@ -419,7 +419,7 @@ public class MyFragment extends LazyLoadFragment {
             case R.id.fl_my_waitreceived://待收货
                 JSONObject Obj = new JSONObject();
                 try {
-                    Obj.put("status", "2");
+                    Obj.put("status", "3");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -171,20 +171,29 @@ public class ArticleDraftFragment extends Fragment {
      * Any load resets the select-all state first, since the list is about to change.
      */
     public void getCollectionlist(boolean isRefresh) {
+        if (checkboxAll == null) {
+            return;
+        }
         isCheckAll = false;
         checkboxAll.setChecked(false);
         if (isRefresh) {
             skipCount = 0;
         }
-        netApi.getArticlesDraft(skipCount)
+        final int requestOffset = skipCount;
+        netApi.getArticlesDraft(requestOffset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<ArticlesDraftResponce>() {
                     @Override
                     public void onNextSuccess(ArticlesDraftResponce value) {
-                        // skipCount is still the requested offset here, so 0 means this response
-                        // is the first page. It replaces the old list rather than appending to it.
-                        if (skipCount == 0) {
+                        // requestOffset is the offset this response was requested with. A response
+                        // whose offset no longer matches skipCount is stale or a repeat and is
+                        // dropped. 0 means this response is the first page. It replaces the old
+                        // list rather than appending to it.
+                        if (requestOffset != skipCount) {
+                            return;
+                        }
+                        if (requestOffset == 0) {
                             products.clear();
                         }
                         // An empty page also marks the end, and skipCount does not advance.
@@ -199,7 +208,9 @@ public class ArticleDraftFragment extends Fragment {
                             skipCount = skipCount + 50;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
-                                ultimateRecyclerView.onRefreshComplete();
+                                if (ultimateRecyclerView != null) {
+                                    ultimateRecyclerView.onRefreshComplete();
+                                }
                             } else {
                                 footerLayout.setHasData();
                             }

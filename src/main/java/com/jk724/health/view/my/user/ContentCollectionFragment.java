@@ -152,13 +152,17 @@ public class ContentCollectionFragment extends Fragment {
         if (isRefresh) {
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         netApi.getContentCollectionList(skipCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<MyContentCollectionResponce>() {
                     @Override
                     public void onNextSuccess(MyContentCollectionResponce value) {
-                        if (skipCount == 0) {
+                        if (requestSkip != 0 && requestSkip != skipCount) {
+                            return;
+                        }
+                        if (requestSkip == 0) {
                             contents.clear();
                         }
                         MyContentCollectionResponce.ResultBean result = value.getResult();
@@ -166,7 +170,7 @@ public class ContentCollectionFragment extends Fragment {
                             footerLayout.setNoData();
                         } else {
                             contents.addAll(result.getItems());
-                            skipCount = skipCount + 50;
+                            skipCount = requestSkip + 50;
                             if (skipCount >= result.getTotalCount()) {
                                 footerLayout.setNoData();
                             } else {
@@ -205,7 +209,9 @@ public class ContentCollectionFragment extends Fragment {
                     .subscribe(new NetObserver<BaseResponse>() {
                         @Override
                         public void onNextSuccess(BaseResponse value) {
-                            getCollectionlist(true);
+                            if (checkboxAll != null) {
+                                getCollectionlist(true);
+                            }
                         }
 
                         @Override

@@ -169,6 +169,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
 
     private void setCommitView(boolean canClick) {
         if (isCanClick != canClick) {
+            isCanClick = canClick;
             tvCommit.setSelected(canClick);
         }
     }
@@ -227,6 +228,8 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
 
                             @Override
                             public void onError(Throwable e) {
+                                showLoadding(false);
+                                JKToast.showToast("图片保存失败，请稍候重试");
                                 e.printStackTrace();
                             }
 

@@ -60,6 +60,10 @@ public class MyCollectionsModel extends RxModel {
         }
         netApi.getCollectionList(skipCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver<CollectionResponse>() {
             @Override
+            public void onSubscribe(Disposable d) {
+                addSubscrebe(d);
+            }
+            @Override
             public void onNextSuccess(CollectionResponse value) {
                 mView.showLoadding(false);
                 // skipCount 0 marks the first page, so the old list is replaced instead of

@@ -52,6 +52,9 @@ public class MyDrafActivity extends BaseActivity {
         // would stack duplicates in fl_container.
         if(savedInstanceState ==null){
             addChildFragment();
+        } else {
+            articleDraftFragment = (ArticleDraftFragment) getFragmentManager().findFragmentByTag("articleDraft");
+            videoDraftFragment = (VideoDraftFragment) getFragmentManager().findFragmentByTag("videoDraft");
         }
     }
 
@@ -70,8 +73,8 @@ public class MyDrafActivity extends BaseActivity {
 
         //提交事务
         getFragmentManager().beginTransaction()
-                .add(R.id.fl_container, articleDraftFragment)
-                .add(R.id.fl_container, videoDraftFragment)
+                .add(R.id.fl_container, articleDraftFragment, "articleDraft")
+                .add(R.id.fl_container, videoDraftFragment, "videoDraft")
                 .commit();
         // This runs after the add transaction so that both fragments exist. The video fragment
         // starts hidden and the article fragment is shown.

@@ -52,6 +52,9 @@ public class MyNewCollectionsActivity extends BaseActivity {
         // them back, and adding them again would stack duplicates in fl_container.
         if(savedInstanceState ==null){
             addChildFragment();
+        } else {
+            productCollectionFragment = (ProductCollectionFragment) getFragmentManager().findFragmentByTag("product");
+            contentCollectionFragment = (ContentCollectionFragment) getFragmentManager().findFragmentByTag("content");
         }
     }
 
@@ -61,8 +64,8 @@ public class MyNewCollectionsActivity extends BaseActivity {
 
         //提交事务
         getFragmentManager().beginTransaction()
-                .add(R.id.fl_container, productCollectionFragment)
-                .add(R.id.fl_container, contentCollectionFragment)
+                .add(R.id.fl_container, productCollectionFragment, "product")
+                .add(R.id.fl_container, contentCollectionFragment, "content")
                 .commit();
         // A second transaction after the add, so that both fragments exist. The content fragment
         // starts hidden and the product fragment is shown.

@@ -447,6 +447,8 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showLoadding(false);
+                                JKToast.showToast("图片保存失败");
                             }
 
                             @Override

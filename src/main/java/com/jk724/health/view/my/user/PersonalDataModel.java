@@ -43,7 +43,7 @@ public class PersonalDataModel extends RxModel{
 
         @Override
         public void onErrorHappend(Throwable e) {
-
+            onSuccess(1,1,null);
         }
     };
     private NetObserver<UpdataResponse> updataQrResponse = new NetObserver<UpdataResponse>() {
@@ -65,7 +65,7 @@ public class PersonalDataModel extends RxModel{
 
         @Override
         public void onErrorHappend(Throwable e) {
-
+            onSuccess(2,1,null);
         }
     };
     private NetObserver<BaseResponse> baseResponse = new NetObserver<BaseResponse>() {

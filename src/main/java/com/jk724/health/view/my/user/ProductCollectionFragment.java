@@ -168,14 +168,20 @@ public class ProductCollectionFragment extends Fragment {
         if (isRefresh) {
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         netApi.getCollectionList(skipCount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<CollectionResponse>() {
                     @Override
                     public void onNextSuccess(CollectionResponse value) {
+                        // A later page whose offset is no longer skipCount was overtaken by a
+                        // refresh or a repeated request and is dropped; a first page always lands.
+                        if (ultimateRecyclerView == null || (requestSkip != 0 && requestSkip != skipCount)) {
+                            return;
+                        }
                         // Clearing happens only when the response arrives, so the old rows stay on
                         // screen while a refresh is in flight.
-                        if (skipCount == 0) {
+                        if (requestSkip == 0) {
                             products.clear();
                         }
                         // An empty page leaves skipCount and the list unchanged and only marks the
@@ -187,7 +193,7 @@ public class ProductCollectionFragment extends Fragment {
                             // The offset always advances by 50, whatever the page size was. For
                             // example, with totalCount 87, the first page moves it to 50 and the
                             // second to 100, which is at least 87, so paging stops.
-                            skipCount = skipCount + 50;
+                            skipCount = requestSkip + 50;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
                                 ultimateRecyclerView.onRefreshComplete();
@@ -204,7 +210,9 @@ public class ProductCollectionFragment extends Fragment {
                     public void onErrorHappend(Throwable e) {
                         // On failure only the refresh indicator is stopped. skipCount is
                         // untouched, so the next attempt asks for the same offset.
-                        ultimateRecyclerView.onRefreshComplete();
+                        if (ultimateRecyclerView != null) {
+                            ultimateRecyclerView.onRefreshComplete();
+                        }
 
                     }
                 });
@@ -230,7 +238,9 @@ public class ProductCollectionFragment extends Fragment {
                         public void onNextSuccess(BaseResponse value) {
                             // After a successful delete, reloads from offset 0 so the list and the
                             // select-all box match the server.
-                            getCollectionlist(true);
+                            if (checkboxAll != null) {
+                                getCollectionlist(true);
+                            }
                         }
 
                         @Override

@@ -71,6 +71,7 @@ public class VideoDraftFragment extends Fragment {
      * non-empty page adds 50.
      */
     private int skipCount;
+    private boolean isLoading;
     public JkFooterLayout footerLayout;
 
 
@@ -104,7 +105,7 @@ public class VideoDraftFragment extends Fragment {
             public void onLastItemVisible() {
 
                 boolean hasMoreData = footerLayout.isHasMoreData();
-                if (hasMoreData) {
+                if (hasMoreData && !isLoading) {
                     getCollectionlist(false);
                 }
             }
@@ -156,6 +157,9 @@ public class VideoDraftFragment extends Fragment {
     }
 
     public void getCollectionlist(boolean isRefresh) {
+        if (checkboxAll == null) {
+            return;
+        }
         // New or reloaded drafts arrive with whatever check state the response gives, so the
         // select-all box is reset before loading.
         isCheckAll = false;
@@ -163,12 +167,18 @@ public class VideoDraftFragment extends Fragment {
         if (isRefresh) {
             skipCount = 0;
         }
+        isLoading = true;
+        final int requestSkip = skipCount;
         netApi.getVideosDraft(skipCount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<VideosDraftResponce>() {
                     @Override
                     public void onNextSuccess(VideosDraftResponce value) {
-                        if (skipCount == 0) {
+                        isLoading = false;
+                        if (ultimateRecyclerView == null || (requestSkip != 0 && requestSkip != skipCount)) {
+                            return;
+                        }
+                        if (requestSkip == 0) {
                             products.clear();
                         }
                         if (StringUtils.isEmptyList(value.getResult().getItems())) {
@@ -178,7 +188,7 @@ public class VideoDraftFragment extends Fragment {
                             // For example, with totalCount 120, the offsets requested are 0, 50
                             // and 100. After the third page, skipCount is 150 and the footer
                             // switches to no more data.
-                            skipCount = skipCount + 50;
+                            skipCount = requestSkip + 50;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
                                 ultimateRecyclerView.onRefreshComplete();
@@ -193,6 +203,10 @@ public class VideoDraftFragment extends Fragment {
 
                     @Override
                     public void onErrorHappend(Throwable e) {
+                        isLoading = false;
+                        if (ultimateRecyclerView == null) {
+                            return;
+                        }
                         ultimateRecyclerView.onRefreshComplete();
 
                     }

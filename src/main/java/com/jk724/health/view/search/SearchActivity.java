@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private List<String> strings;
     private TagAdapter<String> flowListAdapter;
     private SearchModel mModel;
-    private boolean isGetting;
+    boolean isGetting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +173,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void setHotWorld(List<HotWordsResponse.HotWordsResult> result) {
+        isGetting = false;
         if (result != null && result.size() > 0) {
             llHot.setVisibility(View.VISIBLE);
             // Kept as a field because the hot-tag click handler looks up the clicked keyword by

@@ -95,6 +95,7 @@ public class SearchModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
+            activity.isGetting = false;
             activity.showLoadding(false);
         }
     };

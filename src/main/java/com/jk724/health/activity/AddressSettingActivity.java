@@ -132,7 +132,12 @@ public class AddressSettingActivity extends BaseActivity implements View.OnClick
 			public void onResponse(Response arg0) throws IOException {
 				String json = arg0.body().string();
 				Log.e(TAG, json);
-				AddressResponse response = new Gson().fromJson(json, AddressResponse.class);
+				AddressResponse response = null;
+				try {
+					response = new Gson().fromJson(json, AddressResponse.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				// Non-200 or unparsable responses are dropped and leave the list as it was.
 				if (response != null && response.Status == 200) {
 					handler.obtainMessage(15, response.data).

@@ -166,8 +166,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				String resp = response.body().string();
 				System.out.println(resp);
 				Gson gson = new Gson();
-				UserInfoResponse userInfo = gson.fromJson(resp,
-						UserInfoResponse.class);
+				UserInfoResponse userInfo = null;
+				try {
+					userInfo = gson.fromJson(resp,
+							UserInfoResponse.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				// A null parse result or any Status other than 200 takes the logged-out path.
 				if (userInfo == null || userInfo.Status != 200) {
 					handler.sendEmptyMessage(11);
@@ -179,6 +184,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onFailure(Request request, IOException e) {
 				MyUtils.ShowToastOnPost(handler, getActivity(), "无网络连接");
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						showLoadingDialog.dismiss();
+					}
+				});
 			}
 		});
 	}
@@ -193,6 +204,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	public void onPause() {
 		EventBus.getDefault().register(this);
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
 	}
 
 	/**

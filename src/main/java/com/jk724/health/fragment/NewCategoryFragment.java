@@ -101,11 +101,21 @@ public class NewCategoryFragment extends BaseFragment {
 					handler.obtainMessage(21, resp.data).sendToTarget();
 				}else{
 					MyUtils.ShowToastOnPost(handler, getActivity(), resp == null?"发生错误了":resp.message);
+					handler.post(new Runnable() {
+						public void run() {
+							showLoadingDialog.dismiss();
+						}
+					});
 				}
 			}
 			public void onFailure(Request arg0, IOException arg1) {
 				MyUtils.ShowToastOnPost(handler, getActivity(), "无网络");
 				isLoad = false;
+				handler.post(new Runnable() {
+					public void run() {
+						showLoadingDialog.dismiss();
+					}
+				});
 			}
 		});
 	}

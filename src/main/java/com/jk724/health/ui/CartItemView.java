@@ -86,6 +86,7 @@ public class CartItemView extends FrameLayout implements View.OnClickListener{
 				
 				@Override
 				public void onResponse(Response arg0) throws IOException {
+					if(NewCartFragment.handler == null) return;
 					String responseResult = arg0.body().string();
 					System.out.println(responseResult);
 					// Stays null if the body is not valid JSON for CartCountChangeResponse; that
@@ -119,6 +120,7 @@ public class CartItemView extends FrameLayout implements View.OnClickListener{
 				
 				@Override
 				public void onFailure(Request arg0, IOException arg1) {
+					if(NewCartFragment.handler == null) return;
 					MyUtils.ShowToastOnPost(NewCartFragment.handler, getContext(), "无网络.....");
 				}
 			});

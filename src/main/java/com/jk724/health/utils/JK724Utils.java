@@ -39,7 +39,7 @@ public class JK724Utils {
 
 	public static void loginOut(final Context context) {
 		OkHttpClient client = new OkHttpClient();
-		String loginout_url = "http://api.healthshop.example/UsersCenter/GoOut";
+		String loginout_url = "https://api.healthshop.example/UsersCenter/GoOut";
 		FormEncodingBuilder builder = new FormEncodingBuilder();
 		builder.add("userid", String.valueOf(MyUtils.getUserID(context)));
 		builder.add("session", MyUtils.getSession(context));

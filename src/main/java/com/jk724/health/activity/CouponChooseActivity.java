@@ -73,7 +73,7 @@ public class CouponChooseActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.bt_no_use_coupon).setOnClickListener(this);
         tv_coupon_title = (TextView) findViewById(R.id.tv_coupon_title);
         Request request = new Request.Builder()
-                .url("http://api.healthshop.example/Order/GetCoupon")
+                .url("https://api.healthshop.example/Order/GetCoupon")
                 .post(JK724Utils.getFormEncodingBuilder(this)
                         .add("money", getIntent().getStringExtra("total"))
                         .add("param", getIntent().getStringExtra("params"))

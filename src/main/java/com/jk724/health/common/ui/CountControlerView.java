@@ -91,6 +91,7 @@ public class CountControlerView extends FrameLayout implements View.OnClickListe
         reduce.setEnabled(false);
         add.setSelected(false);
         reduce.setSelected(false);
+        isSelected = true;
     }
 
     public int getCount() {

@@ -92,12 +92,16 @@ public class HealthVideosFragment extends Fragment implements BaseQuickAdapter.R
         if (isRefresh) {
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         netApi.getHealthVideos(healthManagerId, String.valueOf(50), String.valueOf(skipCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<HealthVideosResponce>() {
                     @Override
                     public void onNextSuccess(HealthVideosResponce value) {
+                        if (requestSkip != skipCount) {
+                            return;
+                        }
                         HealthVideosResponce.ResultBean resultBean = value.getResult();
                         if (skipCount == 0) {
                             mList.clear();

@@ -72,12 +72,16 @@ public class UserMessagesFragment extends Fragment implements BaseQuickAdapter.R
         if (isRefresh) {
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         netApi.getUserMessages(healthManagerId, String.valueOf(50), String.valueOf(skipCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<UserMessagesResponce>() {
                     @Override
                     public void onNextSuccess(UserMessagesResponce value) {
+                        if (requestSkip != skipCount) {
+                            return;
+                        }
                         UserMessagesResponce.ResultBean resultBean = value.getResult();
                         if (skipCount == 0) {
                             mList.clear();

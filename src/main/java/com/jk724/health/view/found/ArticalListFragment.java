@@ -137,6 +137,7 @@ public class ArticalListFragment extends LazyLoadFragment implements BaseQuickAd
         if (isRefresh) {
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         // The page size 50 must match the offset step below, or pages overlap or skip items.
         netApi.getArticalList(categoryID, 50, skipCount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver<ArticalListResponse>() {
@@ -147,17 +148,26 @@ public class ArticalListFragment extends LazyLoadFragment implements BaseQuickAd
 
             @Override
             public void onNextSuccess(ArticalListResponse value) {
+                // A response for an offset that another response already applied is ignored.
+                if (requestSkip != skipCount) {
+                    return;
+                }
                 ArticalListResponse.ArticalListResult result = value.getResult();
                 if (result != null) {
                     // Example: with a total of 120, pages load at offsets 0, 50 and 100. The
                     // offset then becomes 150, which is at least 120, so no more data is shown.
                     if (skipCount >= result.getTotalCount()) {
                         footerLayout.setNoData();
+                        if (skipCount == 0) {
+                            mAdapter.getData().clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         ultimateRecyclerView.onRefreshComplete();
                     } else {
                         // Offset 0 means the first page, so old items are dropped before the new
                         // ones are added.
                         if (skipCount == 0) {
+                            footerLayout.setHasData();
                             mAdapter.getData().clear();
                             mAdapter.getData().addAll(result.getItems());
                         } else {
@@ -177,7 +187,7 @@ public class ArticalListFragment extends LazyLoadFragment implements BaseQuickAd
 
             @Override
             public void onErrorHappend(Throwable e) {
-
+                ultimateRecyclerView.onRefreshComplete();
             }
         });
     }

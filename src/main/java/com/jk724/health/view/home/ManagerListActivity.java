@@ -20,6 +20,8 @@ import com.jk724.health.data.JKApplication;
 import com.jk724.health.view.common.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ public class ManagerListActivity extends BaseActivity {
      */
     private List<HealthManagerTagsResponce.ResultBean> resultLis=new ArrayList<>();
     private ManageFragmentAdapter adapter;
+    private Disposable navigationDisposable;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -106,10 +109,24 @@ public class ManagerListActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (navigationDisposable != null) {
+            navigationDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public void getNavigation(){
         netApi.getHealthManagerTags()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        navigationDisposable = d;
+                    }
+                })
                 .subscribe(new NetObserver<HealthManagerTagsResponce>(){
 
 

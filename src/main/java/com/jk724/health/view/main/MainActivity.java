@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -169,6 +170,19 @@ public class MainActivity extends BaseActivity {
                     fragment = creatFragment(position);
                     fragmentMap.put(position, fragment);
                 }
+                return fragment;
+            }
+
+            // After a recreate the pager shows the restored fragments without calling getItem,
+            // so the fields are pointed at the fragments that are really shown.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentMap.put(position, fragment);
+                if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+                else if (fragment instanceof CollegeFragment) collegeFragment = (CollegeFragment) fragment;
+                else if (fragment instanceof FoundFragment) foundFragment = (FoundFragment) fragment;
+                else if (fragment instanceof CartFragment) cartFragment = (CartFragment) fragment;
                 return fragment;
             }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import com.jk724.health.dietitian.HealthFixtures;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubserver.State;
 
@@ -43,6 +45,7 @@ public class MyDrafActivityTest {
         HealthFixtures.removeUser(OWNER);
         synchronized (state()) {
             state().collegeVideos.removeIf(v -> v.id.startsWith("v-draft-"));
+            state().collegeArticles.removeIf(a -> a.id.startsWith("a-draft-"));
         }
     }
 
@@ -88,5 +91,38 @@ public class MyDrafActivityTest {
         TestServer.waitUntil(() -> serverDrafts().size() == 1);
         assertEquals(List.of("v-draft-2"), serverDrafts());
         TestServer.waitUntil(() -> texts(list, R.id.tv_artical_list_title).equals(List.of("拉伸草稿二")));
+    }
+
+    @Test
+    public void aRecreatedDraftsScreenStillSwitchesTabsAndEdits() {
+        // After the system rebuilds the screen (e.g. on rotation), the tabs and the edit button still work.
+        TestServer.loginAs(OWNER);
+        ActivityController<MyDrafActivity> controller = Robolectric.buildActivity(MyDrafActivity.class).setup();
+        controller.recreate();
+        MyDrafActivity a = controller.get();
+        TabLayout tabs = a.findViewById(R.id.tab_my_draft);
+        tabs.getTabAt(1).select();
+        click(a.findViewById(R.id.tv_right));
+        assertEquals("完成", ((TextView) a.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals(View.VISIBLE, a.videoDraftFragment.rlButtom.getVisibility());
+    }
+
+    @Test
+    public void leavingTheDraftsBeforeTheyArriveIsQuiet() {
+        // Closing the drafts screen before its article and video lists come back must not crash the app.
+        State.CollegeArticle article = new State.CollegeArticle();
+        article.id = "a-draft-1";
+        article.healthManagerId = "502";
+        article.title = "饮食草稿";
+        article.isDraft = true;
+        article.lastModificationTime = "2018-04-22T10:00:00+0800";
+        TestServer.loginAs(OWNER);
+        // The server answers nothing while the test holds its state.
+        synchronized (state()) {
+            state().collegeArticles.add(article);
+            Robolectric.buildActivity(MyDrafActivity.class).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > end);
     }
 }

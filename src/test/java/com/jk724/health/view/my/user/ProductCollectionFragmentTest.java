@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 
@@ -97,6 +99,19 @@ public class ProductCollectionFragmentTest {
             state().favorites.stream().filter(f -> f.userId == USER).forEach(f -> left.add(f.goodsId));
         }
         assertEquals(List.of("1001", "1001-2"), left);
+    }
+
+    @Test
+    public void aRecreatedCollectionsScreenStillSwitchesTabs() {
+        // After the system rebuilds the screen (e.g. on rotation), switching to the content tab and editing still work.
+        ActivityController<MyNewCollectionsActivity> controller = Robolectric.buildActivity(MyNewCollectionsActivity.class).setup();
+        controller.recreate();
+        MyNewCollectionsActivity collections = controller.get();
+        TabLayout tabs = collections.findViewById(R.id.tab_my_order);
+        tabs.getTabAt(1).select();
+        collections.findViewById(R.id.tv_right).performClick();
+        assertEquals("完成", ((TextView) collections.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals(View.VISIBLE, collections.contentCollectionFragment.rlButtom.getVisibility());
     }
 
     private static List<String> ids(ProductCollectionFragment products) {

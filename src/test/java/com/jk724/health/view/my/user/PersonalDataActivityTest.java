@@ -118,15 +118,8 @@ public class PersonalDataActivityTest {
     @Test
     public void newAvatarIsUploadedAndSaved() {
         PersonalDataActivity personal = openFromMyTab();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        personal.findViewById(R.id.ll_head).performClick();
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getChildAt(1), 1, 1);
         ShadowActivity shadow = shadowOf(personal);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickFromAlbum(personal);
         Bitmap cropped = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.BLUE);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -144,6 +137,22 @@ public class PersonalDataActivityTest {
             assertTrue(state().uploads.containsKey(head.substring(prefix.length())));
         }
         assertEquals("张三", user().name);
+    }
+
+    @Test
+    public void aRefusedAvatarUploadHidesTheLoading() {
+        // When the server refuses the new avatar (the login has run out), the loading goes away and the screen is usable again.
+        PersonalDataActivity personal = openFromMyTab();
+        ShadowActivity shadow = shadowOf(personal);
+        ShadowActivity.IntentForResult crop = pickFromAlbum(personal);
+        synchronized (state()) {
+            state().sessions.values().removeIf(s -> s.userId == USER);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading.isShowing());
+        TestServer.waitUntil(() -> !uploading.isShowing());
     }
 
     @Test
@@ -178,5 +187,17 @@ public class PersonalDataActivityTest {
             }
         }
         return null;
+    }
+
+    /** Picks a photo from the album for the avatar and returns the crop request that follows. */
+    private static ShadowActivity.IntentForResult pickFromAlbum(PersonalDataActivity personal) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        personal.findViewById(R.id.ll_head).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        ShadowActivity shadow = shadowOf(personal);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+        return shadow.getNextStartedActivityForResult();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -112,6 +113,26 @@ public class FeedBackActivityTest {
         }
         assertEquals("订单页面打开很慢", sent.content);
         assertEquals(List.of(url), sent.imgs);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedHidesTheLoadingAndSaysSo() {
+        // A crop that gives back no picture cannot be saved: the loading goes away and the user is told.
+        FeedBackActivity feedback = openFromSettings();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = feedback.findViewById(R.id.ryc_photos);
+        photos.getChildAt(0).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        ShadowActivity shadow = shadowOf(feedback);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("other", 1));
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving.isShowing());
+        TestServer.waitUntil(() -> !saving.isShowing());
+        assertEquals("图片保存失败，请稍候重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

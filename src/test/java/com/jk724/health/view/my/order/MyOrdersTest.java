@@ -224,6 +224,17 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void anOrderLineShowsThePriceItWasBoughtAt() throws Exception {
+        // A line bought at a discount shows the price paid, not the goods' list price.
+        String orderNumber = placeOrder(null);
+        synchronized (state) {
+            state.findOrder(orderNumber).lines.get(0).discountPrice = 79.0;
+        }
+        View row = row(rows(orders(0), 1), 0);
+        assertEquals("¥79.00", text(row, R.id.tv_price));
+    }
+
+    @Test
     public void cancelWithAReasonCancelsOnTheServerAndGivesBackStockAndCoupon() throws Exception {
         State.UserCoupon coupon = new State.UserCoupon();
         coupon.id = "UC" + USER;

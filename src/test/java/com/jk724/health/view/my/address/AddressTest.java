@@ -60,6 +60,7 @@ public class AddressTest {
         synchronized (state) {
             state.addresses.removeIf(a -> a.userId == USER);
             state.users.removeIf(u -> u.userId == USER);
+            state.regions.removeIf(r -> r.id == 710000);
         }
     }
 
@@ -250,6 +251,28 @@ public class AddressTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         // The server takes any phone: had the form been sent, an address would be there by now.
+        idleFor(300);
+        assertFalse(edit.isFinishing());
+        assertTrue(serverAddresses().isEmpty());
+    }
+
+    @Test
+    public void provinceWithoutCitiesCanBePickedButIsNotSaved() {
+        // A province with no cities under it: picking it is harmless, and saving asks for a region.
+        synchronized (state) {
+            State.Region r = new State.Region();
+            r.id = 710000;
+            r.name = "台湾省";
+            r.level = 1;
+            state.regions.add(r);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddressActivity.class);
+        NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class, intent).setup().get();
+        fill(edit, "吴十", "13912345678", "中关村大街1号");
+        pickRegion(edit, 4, 0, 0);
+
+        edit.findViewById(R.id.bt_address_save).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         idleFor(300);
         assertFalse(edit.isFinishing());
         assertTrue(serverAddresses().isEmpty());

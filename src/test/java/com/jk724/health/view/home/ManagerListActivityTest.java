@@ -17,12 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import com.jk724.health.common.ui.A_CustomAlertDialog;
 import com.jk724.health.dietitian.HealthFixtures;
+import com.kevin.wraprecyclerview.WrapRecyclerView;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import stubserver.State;
 
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for every manager row to be laid out.
@@ -47,6 +52,9 @@ public class ManagerListActivityTest {
     @After
     public void removeUser() {
         HealthFixtures.removeUser(USER);
+        synchronized (HealthFixtures.state()) {
+            HealthFixtures.state().healthManagers.removeIf(m -> m.id.startsWith("t"));
+        }
     }
 
     private static ManagerListActivity start() {
@@ -118,5 +126,32 @@ public class ManagerListActivityTest {
         assertEquals("com.jk724.health.view.login.LoginActivity", next.getComponent().getClassName());
         assertNull(shownAlert());
         assertFalse(HealthFixtures.state().subscriptions.stream().anyMatch(s -> s.managerId.equals("502")));
+    }
+
+    @Test
+    public void aLongListShowsItsFirstFiftyManagersOnce() {
+        // With more than a page of managers, the first page lists 50 different managers.
+        synchronized (HealthFixtures.state()) {
+            for (int i = 0; i < 60; i++) {
+                State.HealthManager m = new State.HealthManager();
+                m.id = "t" + i;
+                m.name = "管理师" + i;
+                m.order = 100 + i;
+                HealthFixtures.state().healthManagers.add(m);
+            }
+        }
+        View all = page(start(), 0, "王营养");
+        WrapRecyclerView list = (WrapRecyclerView) rowOf(findText(all, R.id.tv_name, "王营养")).getParent();
+        long end = System.currentTimeMillis() + 500;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > end);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int p = list.getHeaderViewsCount(); p < adapter.getItemCount() - list.getFootersCount(); p++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(p));
+            adapter.bindViewHolder(row, p);
+            names.add(((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(50, names.size());
+        assertEquals(50, new HashSet<>(names).size());
     }
 }

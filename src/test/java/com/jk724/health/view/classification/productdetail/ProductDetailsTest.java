@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
@@ -291,5 +292,27 @@ public class ProductDetailsTest {
         assertEquals(1, goods.size());
         assertEquals("1002", goods.get(0).get("goodsId"));
         assertEquals("3", goods.get(0).get("buyQty"));
+    }
+
+    @Test
+    public void theProductIsShownAgainWhenTheScreenIsRebuilt() {
+        // After the screen is rebuilt (e.g. on rotation), the product's name is shown again.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+        intent.putExtra("productID", "1002");
+        ActivityController<ProductDetailsActivity> controller =
+                Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup();
+        waitForName(controller.get(), "钙维生素D软胶囊 90粒");
+
+        // The server answers once the rebuilt screen is up; then the main looper runs a task at a
+        // time, as idle() would not return while a task keeps posting itself.
+        synchronized (state) {
+            controller.recreate();
+        }
+        TextView name = controller.get().findViewById(R.id.tv_product_detail_name);
+        long end = System.currentTimeMillis() + 5_000;
+        while (!"钙维生素D软胶囊 90粒".equals(name.getText().toString())) {
+            assertTrue("the name is not shown again", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 }

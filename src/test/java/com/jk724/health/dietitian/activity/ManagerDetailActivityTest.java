@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,5 +151,24 @@ public class ManagerDetailActivityTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void tabsStillSwitchAfterThePageIsRebuilt() {
+        // After the page is rebuilt (e.g. on rotation), the tabs still switch to the messages.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagerDetailActivity.class)
+                .putExtra("healthManagerId", "501");
+        ActivityController<ManagerDetailActivity> controller =
+                Robolectric.buildActivity(ManagerDetailActivity.class, intent).setup();
+        TestServer.waitUntil(() -> text(controller.get(), R.id.tv_name).length() > 0);
+
+        controller.recreate();
+        ManagerDetailActivity a = controller.get();
+        TestServer.waitUntil(() -> "王营养".equals(text(a, R.id.tv_name)));
+        click(a.findViewById(R.id.rb_video));
+        click(a.findViewById(R.id.rb_message));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_leaveMsg).getVisibility());
+        View messages = a.findViewById(R.id.fragment_container);
+        TestServer.waitUntil(() -> findText(messages, R.id.tv_message_content, "请问糖尿病人可以吃水果吗？") != null);
     }
 }

@@ -198,4 +198,15 @@ public class WebViewActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         fetch(coupons);
     }
+
+    @Test
+    public void linkWithAWordForAnOrderStatusOrCourseIdOpensAsAWebPage() {
+        // Order and course links whose status or id is not a number open in the web view.
+        WebViewActivity activity = openBrandStory();
+        String host = TestServer.get().url();
+
+        assertFalse(client(activity).shouldOverrideUrlLoading(webView(activity), host + "/order/my-orders?status=all"));
+        assertFalse(client(activity).shouldOverrideUrlLoading(webView(activity), host + "/health-college/course-details/intro"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

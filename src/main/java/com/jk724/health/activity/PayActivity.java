@@ -145,10 +145,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void payByLianlian() {
-        String numb = "http://www.healthstore.example/lianpay/Wap/PayMoney?userid=" + MyUtils.getUserID(this) + "&id=" + orderID + "&session=" + MyUtils.getSession(this);
+        String payUrl = "http://www.healthstore.example/lianpay/Wap/PayMoney?userid=" + MyUtils.getUserID(this) + "&id=" + orderID + "&session=" + MyUtils.getSession(this);
         JSONObject params = new JSONObject();
         try {
-            params.put("url", numb);
+            params.put("url", payUrl);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -150,11 +150,11 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * 获取仓库合计项
 	 * */
-	private CartProductInfo getStorageTotal(String sumPrice,String ratu) {
+	private CartProductInfo getStorageTotal(String sumPrice,String rate) {
 		String total = TextUtils.isEmpty(sumPrice)?"0":sumPrice;
 		CartProductInfo info = new CartProductInfo();
 		info.isTitle = 2;
-		info.Rate = Float.parseFloat(TextUtils.isEmpty(ratu)?"0":ratu);
+		info.Rate = Float.parseFloat(TextUtils.isEmpty(rate)?"0":rate);
 		info.Total = Float.parseFloat(total);
 		
 		return info;
@@ -416,9 +416,9 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 	private void checkCangku() {
 		for (StorageInfo storageInfo : list) {
 			CartProductInfo cangku = cangkuInfo.get(Integer.parseInt(storageInfo.ProType));
-			List<CartProductInfo> pineles = storageInfo.ProductList;
+			List<CartProductInfo> productList = storageInfo.ProductList;
 			boolean allSelect = true;
-			for (CartProductInfo info : pineles) {
+			for (CartProductInfo info : productList) {
 				if(!info.isSelect){
 					cangku.isSelect = false;
 					allSelect = false;

@@ -318,8 +318,7 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
         mAuto_scroll_point = (LinearLayout) header.findViewById(R.id.auto_scroll_point_category);
         pointerSize = (null == data.Advert) ? 0
                 : data.Advert.size();
-        List AdvertList = data.Advert;
-        mAutoScrollViewPager.setAdapter(new ImagePagerAdapter(getContext(), (List) AdvertList).setInfiniteLoop(true));
+        mAutoScrollViewPager.setAdapter(new ImagePagerAdapter(getContext(), (List) data.Advert).setInfiniteLoop(true));
         mAutoScrollViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
         mAutoScrollViewPager.setInterval(2000);
         mAutoScrollViewPager.startAutoScroll();
@@ -434,21 +433,21 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
             showLoadingDialog.show();
         }
         pageCount++;
-        String url2 = "http://api.healthstore.example/Product/GetProductList?sortType=" + sortType + "&categoryId="
+        String url = "http://api.healthstore.example/Product/GetProductList?sortType=" + sortType + "&categoryId="
                 + categoryId + "&desc=" + desc + "&sortOrder=" + 1 + "&size=" + 6 + "&pageIndex="
                 + pageCount + "&brandId=" + brandId;
-        Request url = null;
+        Request request = null;
         if (isCountry) {
-            url2 = "http://api.healthstore.example/Home/CountryInfo?countryID=" + brandId + "&categoryID="
+            url = "http://api.healthstore.example/Home/CountryInfo?countryID=" + brandId + "&categoryID="
                     + categoryId + "&desc=" + desc + "&sortType= "+sortType+"&pageSize=" + 10 + "&pageIndex="
                     + pageCount;
-            url = new Request.Builder().url(url2).build();
+            request = new Request.Builder().url(url).build();
 
         }
         else {
-            url = new Request.Builder().url(url2).build();
+            request = new Request.Builder().url(url).build();
         }
-        Call newCall = mOkHttpClient.newCall(url);
+        Call newCall = mOkHttpClient.newCall(request);
         newCall.enqueue(mProductList);
 
     }

@@ -83,8 +83,8 @@ public class DiscolorTextView extends TextView {
             if (i == 0) {    // 首次变色
                 style.setSpan(mNormalColorSpan, 0, index, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {    // 非首个变色
-                Integer tmp = indexList.get(i - 1);
-                style.setSpan(new ForegroundColorSpan(mNormalColor), tmp + len, index , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                Integer previousIndex = indexList.get(i - 1);
+                style.setSpan(new ForegroundColorSpan(mNormalColor), previousIndex + len, index , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             style.setSpan(mColorSpan, index, index + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
@@ -105,9 +105,7 @@ public class DiscolorTextView extends TextView {
             // This turns relative offsets into absolute ones. For keyword "ab" in "xabyab",
             // getIndex yields [1, 1], and the second becomes 1 + 1 + 2 = 4.
             for (int i = 1; i < intList.size(); i++) {
-                Integer item = intList.get(i);
-                int tmp = item;
-                intList.set(i, intList.get(i - 1) + tmp + mKeyWord.length());
+                intList.set(i, intList.get(i - 1) + intList.get(i) + mKeyWord.length());
             }
         }
         return intList;

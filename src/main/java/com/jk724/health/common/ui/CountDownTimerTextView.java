@@ -63,10 +63,10 @@ public class CountDownTimerTextView extends AppCompatTextView {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Only forwards ticks. The text is never changed by this timer.
             if (listener != null) {
-                listener.onTick(l);
+                listener.onTick(millisUntilFinished);
             }
         }
 
@@ -83,14 +83,14 @@ public class CountDownTimerTextView extends AppCompatTextView {
     /**
      * Each call builds a new timer, and start() and stop() use whichever was set last.
      */
-    public void setTimer(long l, long l1) {
+    public void setTimer(long millisInFuture, long countDownInterval) {
         cancelTimer();
-        mTimer = new MyCountDownTimer(l, l1);
+        mTimer = new MyCountDownTimer(millisInFuture, countDownInterval);
     }
 
-    public void setTimer(long l) {
+    public void setTimer(long millisInFuture) {
         cancelTimer();
-        mTimer = new MyCountDownTimer(l, 1000);
+        mTimer = new MyCountDownTimer(millisInFuture, 1000);
     }
 
     /**
@@ -114,7 +114,7 @@ public class CountDownTimerTextView extends AppCompatTextView {
     }
 
     public interface onTimerDoListener {
-        void onTick(long l);
+        void onTick(long millisUntilFinished);
 
         void onFinish();
 

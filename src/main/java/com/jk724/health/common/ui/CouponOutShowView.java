@@ -154,9 +154,9 @@ public class CouponOutShowView extends FrameLayout {
         if (isOpening || !isCanShow)
             return;
         isOpening = true;
-        boolean b = tv_instructions.getVisibility() == GONE;
-        tv_instructions.setVisibility(b ? VISIBLE : GONE);
-        iv_up.setSelected(b);
+        boolean isShow = tv_instructions.getVisibility() == GONE;
+        tv_instructions.setVisibility(isShow ? VISIBLE : GONE);
+        iv_up.setSelected(isShow);
         isOpening = false;
     }
 

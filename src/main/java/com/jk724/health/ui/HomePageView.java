@@ -264,8 +264,7 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 	}
 
 	private void dataShow() {
-		List adList = info.WebAd;
-		SettingAutoScrollView((List) adList);
+		SettingAutoScrollView((List) info.WebAd);
 		List<BrandInfo> functionList = info.AdvertActivity;
 		fb_home_view.setData(functionList);
 		spl_home_pager.setProductInfos(info.Product);

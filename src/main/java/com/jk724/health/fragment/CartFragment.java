@@ -333,7 +333,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
                         if(clr==null||clr.Status!=200)
                             h.sendEmptyMessage(11);
                         else
-                            h.obtainMessage(13, clr.data).sendToTarget();
+                            h.obtainMessage(INITBODY, clr.data).sendToTarget();
                     }
                 });
     }

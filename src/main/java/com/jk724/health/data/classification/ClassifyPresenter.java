@@ -25,7 +25,7 @@ public class ClassifyPresenter  extends BasePresenter<ClassifyModel, ClassifyCon
             @Override
             public void onSuccess(int code, Object o) {
                 if (code==0) {
-                    mView.notifyNavigationChanged(0, 0);
+                    mView.notifyNavigationChanged(ClassifyContract.View.FIRSTLIST, 0);
                 }
                 changLoading(0);
             }
@@ -35,7 +35,7 @@ public class ClassifyPresenter  extends BasePresenter<ClassifyModel, ClassifyCon
                 if (code==0) {
                     // thisPostion holds the position last requested, so the view knows which entry
                     // the new second-level list belongs to.
-                    mView.notifyNavigationChanged(1, thisPostion);
+                    mView.notifyNavigationChanged(ClassifyContract.View.SECONDLIST, thisPostion);
                 }
                 changLoading(1);
             }

@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setHomeBanner((List<AdvertResult>)o);
-                        changLoading(0);
+                        changLoading(HOME_BANER);
                     }
                 },
                 //默认快捷按钮
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setFunctionBtn((List<FunctionAble>)o);
-                        changLoading(1);
+                        changLoading(FUNCTION_BTN);
                     }
                 },
                 //文章推荐
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                         // list for this section.
                         List<ArticalAble> result=(List<ArticalAble>)o;
                         mView.setAritcalRecommend(result);
-                        changLoading(2);
+                        changLoading(ARTICAL_RECOMMEND);
                     }
                 },
                 //获取快报
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setBrifings((List<BriefingResponse.BriefingResult>)o);
-                        changLoading(3);
+                        changLoading(BRIDINGS);
                     }
                 },
                 //获取首页产品导航
@@ -87,7 +87,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setProductNavigation((List<ClassifyNavigationResult>)o);
-                        changLoading(4);
+                        changLoading(PRODUCT_TYPE_NAVIGATION);
                     }
                 },
                 // 获取运动
@@ -95,7 +95,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setPCardShow((SportInfoResponse.ResultBean)o);
-                        changLoading(5);
+                        changLoading(PCARDSHOW);
                     }
                 },
                 //获取推荐健康管家
@@ -103,7 +103,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setHealthManagers((ManagerRecResponce)o);
-                        changLoading(6);
+                        changLoading(HEALTH_MANAGER);
                     }
                 },
                 //获取健康学院
@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
                     @Override
                     public void onSuccess(int code,Object o) {
                         mView.setHealthCollege((HealthCollegeResponce)o);
-                        changLoading(7);
+                        changLoading(HEALTH_COLLEGE);
                     }
                 }
         );
@@ -121,49 +121,49 @@ public class HomePresenter extends BasePresenter<HomeModel,HomeContract.View> im
     public void getHomeBaner() {
         // The request is only sent when getLoading for this slot returns false; the slot index
         // equals the tag.
-        if(!getLoading(0)){
+        if(!getLoading(HOME_BANER)){
             mModel.getHomeBaner();
         }
     }
 
     public void getFunctionBtn() {
-        if(!getLoading(1)){
+        if(!getLoading(FUNCTION_BTN)){
             mModel.getFunctionBtn();
         }
     }
 
     public void getArticalRecommend() {
-        if(!getLoading(2)){
+        if(!getLoading(ARTICAL_RECOMMEND)){
             mModel.getArticalRecommend();
         }
     }
 
     public void getBriefings() {
-        if(!getLoading(3)){
+        if(!getLoading(BRIDINGS)){
             mModel.getBriefings();
         }
     }
 
     public void getProductNavigation() {
-        if(!getLoading(4)){
+        if(!getLoading(PRODUCT_TYPE_NAVIGATION)){
             mModel.getProductNavigation();
         }
     }
 
     public void getSportInfo() {
-        if(!getLoading(5)){
+        if(!getLoading(PCARDSHOW)){
             mModel.getSportInfo();
         }
     }
 
     public void getHealthManagers() {
-        if(!getLoading(6)){
+        if(!getLoading(HEALTH_MANAGER)){
             mModel.getHealthManagers();
         }
     }
 
     public void getHealthCollege() {
-        if(!getLoading(7)){
+        if(!getLoading(HEALTH_COLLEGE)){
             mModel.getHealthCollege();
         }
     }

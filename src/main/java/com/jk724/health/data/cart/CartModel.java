@@ -89,7 +89,7 @@ public class CartModel extends RxModel {
                                     ShopCarMultiItem multiItem = new ShopCarMultiItem();
                                     // A title row is added for every region, even one with no
                                     // products or activities.
-                                    multiItem.setItemType(1);
+                                    multiItem.setItemType(ShopCarMultiItem.FIRST_TITLE);
                                     CarFirstTitleBean bean = new CarFirstTitleBean();
                                     bean.setType(blocksBean.getType());
                                     // Promotions are set only when present; otherwise the bean
@@ -105,7 +105,7 @@ public class CartModel extends RxModel {
                                     if (!StringUtils.isEmptyList(cartGoodsList)) {
                                         for (CartProductInfo productInfo : cartGoodsList) {
                                             ShopCarMultiItem multiItem1 = new ShopCarMultiItem();
-                                            multiItem1.setItemType(3);
+                                            multiItem1.setItemType(ShopCarMultiItem.CAR_ITEM);
                                             multiItem1.setData(productInfo);
                                             cartItems.add(multiItem1);
                                         }
@@ -116,7 +116,7 @@ public class CartModel extends RxModel {
                                     if (!StringUtils.isEmptyList(cartActivityBlocks)) {
                                         for (CartRegionBlocksBean.CartActivityBlocksBean cartActivityBlocksBean : cartActivityBlocks) {
                                             ShopCarMultiItem multiItem1 = new ShopCarMultiItem();
-                                            multiItem1.setItemType(2);
+                                            multiItem1.setItemType(ShopCarMultiItem.SECONDE_TITLE);
                                             multiItem1.setData(cartActivityBlocksBean.getPromotionActivity());
                                             cartItems.add(multiItem1);
                                             //活动商品清单
@@ -124,7 +124,7 @@ public class CartModel extends RxModel {
                                             if (!StringUtils.isEmptyList(cartProductItems)) {
                                                 for (CartProductInfo cartProductInfo : cartProductItems) {
                                                     ShopCarMultiItem multiItem2 = new ShopCarMultiItem();
-                                                    multiItem2.setItemType(3);
+                                                    multiItem2.setItemType(ShopCarMultiItem.CAR_ITEM);
                                                     multiItem2.setData(cartProductInfo);
                                                     cartItems.add(multiItem2);
                                                 }
@@ -143,7 +143,7 @@ public class CartModel extends RxModel {
                                     // these rows.
                                     invalidItem.setInvalid(true);
                                     ShopCarMultiItem multiItem = new ShopCarMultiItem();
-                                    multiItem.setItemType(3);
+                                    multiItem.setItemType(ShopCarMultiItem.CAR_ITEM);
                                     multiItem.setData(invalidItem);
                                     cartItems.add(multiItem);
                                 }
@@ -153,7 +153,7 @@ public class CartModel extends RxModel {
                             boolean isSelectedAll = true;
                             if (!StringUtils.isEmptyList(cartItems)) {
                                 for (ShopCarMultiItem item : cartItems) {
-                                    if (item.getItemType() == 3) {
+                                    if (item.getItemType() == ShopCarMultiItem.CAR_ITEM) {
                                         CartProductInfo productInfo = (CartProductInfo) item.getData();
                                         // Invalid rows never count against select-all.
                                         if (!productInfo.getIsInvalid() && !productInfo.isCheck()) {
@@ -224,7 +224,7 @@ public class CartModel extends RxModel {
     public void deletItem(CartFragment fragment) {
         List<String> ids = new ArrayList<>();
         for (ShopCarMultiItem multiItem : cartItems) {
-            if (multiItem.getItemType() == 3) {
+            if (multiItem.getItemType() == ShopCarMultiItem.CAR_ITEM) {
                 CartProductInfo productInfo = (CartProductInfo) multiItem.getData();
                 if (!productInfo.getIsInvalid() && productInfo.isCheck()) {
                     ids.add(productInfo.getProductID());
@@ -268,7 +268,7 @@ public class CartModel extends RxModel {
     public void confirmOrder(CartFragment cartFragment) {
         List<OrderRequstBean.ProductNumBean> ids = new ArrayList<>();
         for (ShopCarMultiItem multiItem : cartItems) {
-            if (multiItem.getItemType() == 3) {
+            if (multiItem.getItemType() == ShopCarMultiItem.CAR_ITEM) {
                 CartProductInfo productInfo = (CartProductInfo) multiItem.getData();
                 if (!productInfo.getIsInvalid() && productInfo.isCheck()) {
                     ids.add(new OrderRequstBean.ProductNumBean(productInfo.getProductID(), String.valueOf(productInfo.getProductCount())));

@@ -149,7 +149,7 @@ public class CartFragment extends LazyLoadFragment implements CartContract.View 
             // products are skipped and quantities are summed. For example, valid lines of 2 and 3
             // plus an invalid line of 4 give a badge of 5.
             for (ShopCarMultiItem itemAble : mPresenter.getData()) {
-                if (itemAble.getItemType() == 3) {
+                if (itemAble.getItemType() == ShopCarMultiItem.CAR_ITEM) {
                     CartProductInfo productInfo = (CartProductInfo) itemAble.getData();
                     if (!productInfo.getIsInvalid()) {
                         carcount += productInfo.getProductCount();
@@ -295,7 +295,7 @@ public class CartFragment extends LazyLoadFragment implements CartContract.View 
                     }
                     for (ShopCarMultiItem data : mPresenter.getData()) {
                         CartProductInfo productInfo;
-                        if (data.getItemType() == 3) {
+                        if (data.getItemType() == ShopCarMultiItem.CAR_ITEM) {
                             productInfo = (CartProductInfo) data.getData();
                             productInfo.setEdit(isEdit);
                             productInfo.setChecked(isCkAllEdit);

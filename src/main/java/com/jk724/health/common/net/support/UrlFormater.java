@@ -105,7 +105,7 @@ public class UrlFormater {
         // carries an empty list.
         for(ShopCarMultiItem item : shopCarMultiItems){
             // item type 3 holds a cart product
-            if(item.getItemType() == 3){
+            if(item.getItemType() == ShopCarMultiItem.CAR_ITEM){
                 CartProductInfo cartProductInfo = (CartProductInfo)item.getData();
                 if(!cartProductInfo.getIsInvalid()){
                     results.add(new SelectRequest.SelectResult(cartProductInfo.getProductID(),isCheck));

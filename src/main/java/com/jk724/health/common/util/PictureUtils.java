@@ -20,6 +20,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.jk724.health.common.constant.AppConstant;
 
 /**
  * 选图：拍照（requestCode 1）、相册（2）、系统剪裁（3，结果 Bitmap 在 extra "data"）。
@@ -64,7 +65,7 @@ public class PictureUtils {
 
     private void takePhoto(final Activity activity) {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtil.requestPermisions(activity, 1, permissions, new PermissionUtil.RequestPermissionListener() {
+        PermissionUtil.requestPermisions(activity, AppConstant.PERMISSION_REQUEST_CODE, permissions, new PermissionUtil.RequestPermissionListener() {
             @Override
             public void onRequestPermissionSuccess() {
                 if (!hasSdcard()) {
@@ -88,7 +89,7 @@ public class PictureUtils {
 
     private void pickFromAlbum(final Activity activity) {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtil.requestPermisions(activity, 1, permissions, new PermissionUtil.RequestPermissionListener() {
+        PermissionUtil.requestPermisions(activity, AppConstant.PERMISSION_REQUEST_CODE, permissions, new PermissionUtil.RequestPermissionListener() {
             @Override
             public void onRequestPermissionSuccess() {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jk724.health.common.constant.AppConstant;
 import com.jk724.health.common.net.support.URLConfig;
 import com.jk724.health.common.net.support.UserConstant;
 import com.jk724.health.common.router.RouterHelper;
@@ -327,7 +328,7 @@ public class LoadingWebViewClient extends BridgeWebViewClient {
                 Manifest.permission.CALL_PHONE
         };
         if (view.getContext() instanceof WebViewActivity) {
-            PermissionUtil.requestPermisions((WebViewActivity) view.getContext(), 1, persions, new PermissionUtil.RequestPermissionListener() {
+            PermissionUtil.requestPermisions((WebViewActivity) view.getContext(), AppConstant.PERMISSION_REQUEST_CODE, persions, new PermissionUtil.RequestPermissionListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     view.getContext().startActivity(new Intent(
@@ -350,7 +351,7 @@ public class LoadingWebViewClient extends BridgeWebViewClient {
                 Manifest.permission.SEND_SMS
         };
         if (view.getContext() instanceof WebViewActivity) {
-            PermissionUtil.requestPermisions((WebViewActivity) view.getContext(), 1, persions, new PermissionUtil.RequestPermissionListener() {
+            PermissionUtil.requestPermisions((WebViewActivity) view.getContext(), AppConstant.PERMISSION_REQUEST_CODE, persions, new PermissionUtil.RequestPermissionListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     view.getContext().startActivity(new Intent(

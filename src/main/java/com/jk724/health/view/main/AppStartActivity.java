@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.jk724.health.common.constant.AppConstant;
 import com.jk724.health.R;
 import com.jk724.health.common.net.TaskQueue;
 import com.jk724.health.common.net.support.UserConstant;
@@ -128,7 +129,7 @@ public class AppStartActivity extends BaseActivity {
     private void requestPersion() {
         // Request code 1 is matched by PermissionUtil when the results are forwarded.
         final String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtil.requestPermisions(this, 1, permissions, new PermissionUtil.RequestPermissionListener() {
+        PermissionUtil.requestPermisions(this, AppConstant.PERMISSION_REQUEST_CODE, permissions, new PermissionUtil.RequestPermissionListener() {
             @Override
             public void onRequestPermissionSuccess() {
                 beginStart();

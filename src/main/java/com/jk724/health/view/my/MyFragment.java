@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jk724.health.common.constant.AppConstant;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.support.URLConfig;
@@ -510,7 +511,7 @@ public class MyFragment extends LazyLoadFragment {
         String permissions[] = {Manifest.permission.CALL_PHONE};
         // Request code 1 identifies this request when the result is passed back through
         // onRequestPermissionsResult.
-        PermissionUtil.requestPermisions(getActivity(), 1, permissions, new PermissionUtil.RequestPermissionListener() {
+        PermissionUtil.requestPermisions(getActivity(), AppConstant.PERMISSION_REQUEST_CODE, permissions, new PermissionUtil.RequestPermissionListener() {
             @Override
             public void onRequestPermissionSuccess() {
                 // ACTION_CALL dials directly, which is why CALL_PHONE must be granted first.

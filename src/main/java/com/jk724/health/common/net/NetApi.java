@@ -41,6 +41,7 @@ import com.jk724.health.common.net.support.bean.HotWordsResponse;
 import com.jk724.health.common.net.support.bean.IsFavoritedResponce;
 import com.jk724.health.common.net.support.bean.IsGoodFavoritResponse;
 import com.jk724.health.common.net.support.bean.IsSubcribeManagerResponce;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.LeaderResponse;
 import com.jk724.health.common.net.support.bean.LeaveMgsEntity;
 import com.jk724.health.common.net.support.bean.LoginResponse;
@@ -398,11 +399,11 @@ public class NetApi {
 
     //获取支付方式
     public Observable<PayTypeResponse> getPayTyoeCount(String orderCoid){
-        return getCartService().getPayType(orderCoid,5);
+        return getCartService().getPayType(orderCoid,JK724Constant.DEVICESOURCE_CODE);
     }
     //支付参数 获取
     public Observable<PayParamsResponse> getPayParams(String orderCoid,String clientUniqueName){
-        return getCartService().getPayParams(orderCoid,clientUniqueName,5);
+        return getCartService().getPayParams(orderCoid,clientUniqueName,JK724Constant.DEVICESOURCE_CODE);
     }
     //获取我的优惠券列表
     public Observable<CouponListResponse> getCouponList(int couponStatus,int skipCount) {

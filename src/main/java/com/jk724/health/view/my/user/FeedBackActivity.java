@@ -181,7 +181,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
             String photoName;
             Uri uri;
             switch (requestCode) {
-                case 1:// 系统相机回调
+                case PictureUtils.REQUEST_CAMERA:// 系统相机回调
                     // 调用系统截图
                     if (PictureUtils.hasSdcard()) {
                         // Expects the captured photo at this path, named from PictureUtils.picTime
@@ -194,7 +194,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
                     }
                     break;
 
-                case 2:// 系统相册回调
+                case PictureUtils.REQUEST_ALBUM:// 系统相册回调
                     if (data != null) {
                         uri = data.getData();
                         PictureUtils.crop(this, uri);
@@ -202,7 +202,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
 
                     break;
 
-                case 3:// 图片剪裁回调
+                case PictureUtils.REQUEST_CROP:// 图片剪裁回调
                     showLoadding(true);
                     try {
                         // The saved file is named from the current time to the second and placed

@@ -389,7 +389,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 1:
+                case PictureUtils.REQUEST_CAMERA:
                     // 拍照后截取
                     if (PictureUtils.hasSdcard()) {
                         // The camera file name is rebuilt from PictureUtils.picTime. It therefore
@@ -403,14 +403,14 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
                         JKToast.showToast("未找到存储卡，无法存储照片！");
                     }
                     break;
-                case 2:
+                case PictureUtils.REQUEST_ALBUM:
                     // A gallery result with no data is ignored and nothing is cropped.
                     if (data != null) {
                         Uri uri = data.getData();
                         PictureUtils.crop(this, uri);
                     }
                     break;
-                case 3: {
+                case PictureUtils.REQUEST_CROP: {
                     // 真正更新视图 截取后返回
 
                     showLoadding(true);

@@ -8,7 +8,7 @@ import static stubserver.Json.obj;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). The region tree and the
- * caller's delivery addresses (api.md §3.8 D1-D5): at most one default address per user, and the
+ * caller's delivery addresses: at most one default address per user, and the
  * first address a user adds is the default.
  */
 public class AddressRoutes {

@@ -12,8 +12,8 @@ import java.util.Set;
 import static stubserver.Json.obj;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). The caller's cart (api.md
- * §3.5): the list split into valid and invalid lines with the selected totals, select, change a
+ * Part of the stand-in for the app's backend server (see StubServer). The caller's cart:
+ * the list split into valid and invalid lines with the selected totals, select, change a
  * quantity, delete. Adding and the count are in ProductRoutes.
  */
 public class CartRoutes {

@@ -10,7 +10,7 @@ import static stubserver.Json.page;
 /**
  * Part of the stand-in for the app's backend server (see StubServer). Finding products: the
  * category tree, recommended brands, hot words, product search and the promotions above product
- * lists (api.md §3.3, C1-C6).
+ * lists.
  */
 public class CatalogRoutes {
 

@@ -12,8 +12,8 @@ import static stubserver.Json.obj;
 import static stubserver.Json.page;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). The caller's coupons (api.md
- * §3.8 Q1-Q3): listed by status, redeemed by code, and those an order of some goods can use.
+ * Part of the stand-in for the app's backend server (see StubServer). The caller's coupons:
+ * listed by status, redeemed by code, and those an order of some goods can use.
  */
 public class CouponRoutes {
 

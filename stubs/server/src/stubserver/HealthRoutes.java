@@ -14,8 +14,8 @@ import static stubserver.Json.obj;
 import static stubserver.Json.page;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). Health content (api.md
- * §3.9): health managers by tag, follows and fans, a manager's page with its articles, videos and
+ * Part of the stand-in for the app's backend server (see StubServer). Health content:
+ * health managers by tag, follows and fans, a manager's page with its articles, videos and
  * messages, publishing videos (upload credentials, play auth, top, delete, drafts), course
  * details, the Discover page's categories and entries, and favourite articles, videos and courses.
  * A user runs a manager's page when the user's mobile is the manager's (State.managerOf).

@@ -10,7 +10,7 @@ import static stubserver.Json.page;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). Start-up, home page and
- * health-college endpoints (api.md §3.1, the college tab's course lists).
+ * health-college endpoints (and the college tab's course lists).
  */
 public class HomeRoutes {
 

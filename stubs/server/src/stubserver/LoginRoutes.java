@@ -5,7 +5,7 @@ import static stubserver.Json.obj;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). Login (api.md §3.2 L1-L4):
+ * Part of the stand-in for the app's backend server (see StubServer). Login:
  * SMS code, login by code, third-party (WeChat) login and binding a phone to it; and the phone's
  * part, a stub-only route that shows the last code sent to a mobile.
  */

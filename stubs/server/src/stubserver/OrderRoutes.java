@@ -19,12 +19,11 @@ import static stubserver.Json.page;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). Confirming and placing an
- * order (api.md §3.6 O1, O2) and the caller's orders (§3.7 O6-O11): list by status, detail,
+ * order and the caller's orders: list by status, detail,
  * cancel, confirm receipt, delete and logistics; plus the stub-only shipping of an order, the
  * warehouse's part, which no app call does. Registers the paying of orders (PayRoutes) too.
  *
- * The order list's key totalAmountInCent carries yuan: the app shows its value as yuan
- * (api.md §7 item 4).
+ * The order list's key totalAmountInCent carries yuan: the app shows its value as yuan.
  */
 public class OrderRoutes {
 
@@ -383,7 +382,7 @@ public class OrderRoutes {
     }
 
     /**
-     * Prices the lines for the user (api.md §5.2 O1): goods amount, shipping (the highest freight
+     * Prices the lines for the user: goods amount, shipping (the highest freight
      * among the products whose free-shipping amount the goods don't pass), tax (each price times
      * its product's VAT and consumption tax rates) and coupons, the named ones or, for null, the
      * best usable one of each promotion type.

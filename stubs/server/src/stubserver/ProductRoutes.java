@@ -13,7 +13,7 @@ import static stubserver.Json.page;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). Product detail by goods,
- * recommendations, favourites of goods, add to cart and the cart count (api.md §3.4); the cart
+ * recommendations, favourites of goods, add to cart and the cart count; the cart
  * itself is in CartRoutes.
  */
 public class ProductRoutes {

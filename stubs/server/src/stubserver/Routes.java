@@ -12,7 +12,7 @@ import java.util.List;
 public class Routes {
 
     /**
-     * Path prefixes that need a valid Authorization token (api.md §3 "Auth"); any other path is
+     * Path prefixes that need a valid Authorization token; any other path is
      * public and merely knows the caller when a valid token comes with it.
      */
     static final String[] PROTECTED = {

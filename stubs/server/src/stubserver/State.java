@@ -836,7 +836,7 @@ public class State {
     }
 
     /**
-     * An order. Status (api.md §3.7): 10 to pay, 20 paid and to send, 30 sent, 40 completed,
+     * An order. Status: 10 to pay, 20 paid and to send, 30 sent, 40 completed,
      * -1 cancelled, -5 refunded. A deleted order is hidden from its user.
      */
     public static class Order {

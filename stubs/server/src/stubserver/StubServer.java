@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend server (the real one can't be had). A small HTTP server on
- * 127.0.0.1 that answers the app's /api calls in the server's envelope (api.md §2.1), computing
+ * 127.0.0.1 that answers the app's /api calls in the server's envelope, computing
  * every answer from its State (seed.json plus what calls change), and serves placeholder images,
  * the stub-only routes under /stub/ and, as the stand-in for the release download host (reached
  * through an HTTP proxy setting), the app's release files under /APP/.
@@ -132,7 +132,7 @@ public class StubServer {
         }
     }
 
-    /** api.md §2.1: {"success","result","error","unAuthorizedRequest"}. */
+    /** The server's envelope: {"success","result","error","unAuthorizedRequest"}. */
     private static Map<String, Object> envelope(boolean success, Object result, String message, boolean unauthorized) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("success", success);

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in for the app's backend server (see StubServer). The user's own pages
- * (api.md §3.8): user centre, level and contract, profile, real-name state, upgrade requests,
+ * Part of the stand-in for the app's backend server (see StubServer). The user's own pages:
+ * user centre, level and contract, profile, real-name state, upgrade requests,
  * favourite goods and feedback.
  */
 public class UserRoutes {

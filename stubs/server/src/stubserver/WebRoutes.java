@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Part of the stand-in for the app's backend server (see StubServer). The H5 pages the app opens
- * in its web view (api.md §2.2): a GET of a page path outside /api gets one small page template,
+ * in its web view: a GET of a page path outside /api gets one small page template,
  * filled from the path and the state. The page talks to the app through the JS bridge: it sends
  * www://tagname?t=..&callback=..&param=<urlencoded base64 JSON> and the app answers by
  * calling window.jk724Fun[callback](json). Its links to the app's tab pages are the ones the app

@@ -20,6 +20,7 @@ import com.jk724.health.R;
 import com.jk724.health.TestServer;
 import com.jk724.health.common.net.support.bean.VideoDetailsResponce;
 import com.jk724.health.dietitian.HealthFixtures;
+import com.jk724.health.view.my.user.ContentCollectionFragment;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -98,7 +99,7 @@ public class VedioDetailsActivityTest {
         TestServer.waitUntil(() -> "已收藏".equals(favourite.getText().toString()));
         State.UserFavorite f = favouriteOf(VIEWER);
         assertEquals("v701", f.relatedCode);
-        assertEquals(2, f.userFavoriteType);
+        assertEquals(ContentCollectionFragment.TYPE_VIDEO, f.userFavoriteType);
         click(favourite);
         TestServer.waitUntil(() -> "收藏".equals(favourite.getText().toString()));
         assertNull(favouriteOf(VIEWER));

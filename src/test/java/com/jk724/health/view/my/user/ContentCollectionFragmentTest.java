@@ -33,9 +33,9 @@ public class ContentCollectionFragmentTest {
     @Before
     public void addUserAndFavourites() {
         HealthFixtures.addUser(USER, "13800011501", "收藏者");
-        favourite("f-test-1", "a601", 1);
-        favourite("f-test-2", "v701", 2);
-        favourite("f-test-3", "301", 3);
+        favourite("f-test-1", "a601", ContentCollectionFragment.TYPE_ARTICLE);
+        favourite("f-test-2", "v701", ContentCollectionFragment.TYPE_VIDEO);
+        favourite("f-test-3", "301", ContentCollectionFragment.TYPE_COURSE);
     }
 
     @After

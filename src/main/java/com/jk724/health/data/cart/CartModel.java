@@ -12,6 +12,7 @@ import com.jk724.health.common.net.support.bean.ShopCarMultiItem;
 import com.jk724.health.common.net.support.bean.ShoppingCartListResponse;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.util.JKToast;
@@ -168,7 +169,7 @@ public class CartModel extends RxModel {
 
                             // Count and total come from the server; only the select-all flag is
                             // computed locally.
-                            CartModel.this.onSuccess(0, 0, new CartInfo(result.getSelectedItemQty(), result.getTotalAmt(), isSelectedAll));
+                            CartModel.this.onSuccess(0, ResponseAlbe.SUCCESS, new CartInfo(result.getSelectedItemQty(), result.getTotalAmt(), isSelectedAll));
                         } else {
                             // A null result is reported the same way as a network error.
                             onErrorHappend(null);
@@ -177,7 +178,7 @@ public class CartModel extends RxModel {
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        CartModel.this.onSuccess(0, 1, null);
+                        CartModel.this.onSuccess(0, ResponseAlbe.ERROR, null);
                     }
                 });
     }
@@ -206,12 +207,12 @@ public class CartModel extends RxModel {
                     @Override
                     public void onNextSuccess(BaseResponse value) {
                         // Result code 1 tells the presenter to reload the list.
-                        CartModel.this.onSuccess(1, 0, null);
+                        CartModel.this.onSuccess(1, ResponseAlbe.SUCCESS, null);
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        CartModel.this.onSuccess(1, 1, null);
+                        CartModel.this.onSuccess(1, ResponseAlbe.ERROR, null);
                         JKToast.showToast("选择失败");
                     }
                 });
@@ -247,12 +248,12 @@ public class CartModel extends RxModel {
 
                         @Override
                         public void onNextSuccess(BaseResponse value) {
-                            CartModel.this.onSuccess(2,  0, null);
+                            CartModel.this.onSuccess(2,  ResponseAlbe.SUCCESS, null);
                         }
 
                         @Override
                         public void onErrorHappend(Throwable e) {
-                            CartModel.this.onSuccess(2, 1, null);
+                            CartModel.this.onSuccess(2, ResponseAlbe.ERROR, null);
                             JKToast.showToast("删除失败");
                         }
                     });

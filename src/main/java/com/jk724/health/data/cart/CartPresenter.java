@@ -37,7 +37,7 @@ public class CartPresenter extends BasePresenter<CartModel, CartContract.View> i
                                    public void onSuccess(int code, Object o) {
                                        // Loading is hidden on success and failure alike.
                                        mView.showLoadding(false);
-                                       if (code == 0) {
+                                       if (code == ResponseAlbe.SUCCESS) {
                                            mView.notifyDataSetChanged((CartInfo) o);
                                        }
                                        changLoading(GET_SHOPPING_CART_LIST);
@@ -46,7 +46,7 @@ public class CartPresenter extends BasePresenter<CartModel, CartContract.View> i
                 , new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code, Object o) {
-                        if (code == 0) {
+                        if (code == ResponseAlbe.SUCCESS) {
                             // A list load still running is disposed before reloading, so the newer
                             // state is shown.
                             if (getLoading(GET_SHOPPING_CART_LIST)) {
@@ -61,7 +61,7 @@ public class CartPresenter extends BasePresenter<CartModel, CartContract.View> i
                     @Override
                     public void onSuccess(int code, Object o) {
                         // Reload only after a successful delete; on failure the current rows stay.
-                        if (code == 0) {
+                        if (code == ResponseAlbe.SUCCESS) {
                             if (getLoading(GET_SHOPPING_CART_LIST)) {
                                 mModel.doDispose();
                             }

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.ClassifyNavigationListResponse;
 import com.jk724.health.common.net.support.bean.RecommendBrandResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.data.bean.ClassifyItemAble;
 
@@ -109,7 +110,7 @@ public class ClassifyModel extends RxModel {
         @Override
         public void onErrorHappend(Throwable e) {
             // Reported with code 1. The presenter only refreshes the view on code 0.
-            onSuccess(0, 1, null);
+            onSuccess(0, ResponseAlbe.ERROR, null);
         }
 
         @Override
@@ -124,7 +125,7 @@ public class ClassifyModel extends RxModel {
                     navigationResults.get(0).setSelect(true);
                 }
             }
-            onSuccess(0, 0, null);
+            onSuccess(0, ResponseAlbe.SUCCESS, null);
         }
     };
     private NetObserver<ClassifyNavigationListResponse> secondListResponse = new NetObserver<ClassifyNavigationListResponse>() {
@@ -135,7 +136,7 @@ public class ClassifyModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(1, 1, null);
+            onSuccess(1, ResponseAlbe.ERROR, null);
         }
 
         @Override
@@ -150,7 +151,7 @@ public class ClassifyModel extends RxModel {
                     secondResults.addAll(recommendBrandResults);
                 }
             }
-            onSuccess(1, 0, null);
+            onSuccess(1, ResponseAlbe.SUCCESS, null);
         }
     };
 

@@ -24,7 +24,7 @@ public class ClassifyPresenter  extends BasePresenter<ClassifyModel, ClassifyCon
         mModel.addResponseAble(new ResponseAlbe() {
             @Override
             public void onSuccess(int code, Object o) {
-                if (code==0) {
+                if (code==ResponseAlbe.SUCCESS) {
                     mView.notifyNavigationChanged(ClassifyContract.View.FIRSTLIST, 0);
                 }
                 changLoading(0);
@@ -32,7 +32,7 @@ public class ClassifyPresenter  extends BasePresenter<ClassifyModel, ClassifyCon
         }, new ResponseAlbe() {
             @Override
             public void onSuccess(int code, Object o) {
-                if (code==0) {
+                if (code==ResponseAlbe.SUCCESS) {
                     // thisPostion holds the position last requested, so the view knows which entry
                     // the new second-level list belongs to.
                     mView.notifyNavigationChanged(ClassifyContract.View.SECONDLIST, thisPostion);

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.ProductListBySearchResponse;
 import com.jk724.health.common.net.support.bean.PromotionResponce;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.data.bean.ProductAble;
 import com.jk724.health.view.common.base.BaseModel;
@@ -117,12 +118,12 @@ public class ProductListModel extends RxModel implements BaseModel {
             public void onNextSuccess(PromotionResponce value) {
                 // The promotion goes out on channel 1 with the response as payload. A failure goes
                 // out on channel 0 with code 1.
-                onSuccess(1, 0, value);
+                onSuccess(1, ResponseAlbe.SUCCESS, value);
             }
 
             @Override
             public void onErrorHappend(Throwable e) {
-                onSuccess(0, 1, null);
+                onSuccess(0, ResponseAlbe.ERROR, null);
             }
         });
     }
@@ -135,7 +136,7 @@ public class ProductListModel extends RxModel implements BaseModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(0, 1, null);
+            onSuccess(0, ResponseAlbe.ERROR, null);
         }
 
         @Override
@@ -152,12 +153,12 @@ public class ProductListModel extends RxModel implements BaseModel {
                 // least 120, so code 3 marks the end.
                 skipCount += 50;
                 if (skipCount >= value.getResult().getTotalCount()) {
-                    onSuccess(0, 3, null);
+                    onSuccess(0, ResponseAlbe.OVER, null);
                 } else {
-                    onSuccess(0, 0, null);
+                    onSuccess(0, ResponseAlbe.SUCCESS, null);
                 }
             } else {
-                onSuccess(0, 3, null);
+                onSuccess(0, ResponseAlbe.OVER, null);
             }
         }
     };

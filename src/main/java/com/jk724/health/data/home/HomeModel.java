@@ -10,6 +10,7 @@ import com.jk724.health.common.net.support.bean.HealthCollegeResponce;
 import com.jk724.health.common.net.support.bean.ManagerRecResponce;
 import com.jk724.health.common.net.support.bean.SportInfoResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +62,7 @@ public class HomeModel extends RxModel {
             // Both the result and its item list must be present; anything else is reported as a
             // failure.
             if(re!=null&&re.getItems()!=null){
-                onSuccess(HomePresenter.HOME_BANER,0,re.getItems());
+                onSuccess(HomePresenter.HOME_BANER,ResponseAlbe.SUCCESS,re.getItems());
             }else {
                 // A missing body takes the same path as a network error, so the presenter sees
                 // code 1 with null data.
@@ -71,7 +72,7 @@ public class HomeModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(HomePresenter.HOME_BANER,1,null);
+            onSuccess(HomePresenter.HOME_BANER,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -96,7 +97,7 @@ public class HomeModel extends RxModel {
         public void onNextSuccess(FunctionBtnResponse value) {
             List<FunctionBtnResponse.FunctionBtnResult> result=value.getResult();
             if(result!=null){
-                onSuccess(HomePresenter.FUNCTION_BTN,0,result);
+                onSuccess(HomePresenter.FUNCTION_BTN,ResponseAlbe.SUCCESS,result);
             }else {
                 onErrorHappend(null);
             }
@@ -104,7 +105,7 @@ public class HomeModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(HomePresenter.FUNCTION_BTN,1,null);
+            onSuccess(HomePresenter.FUNCTION_BTN,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -129,7 +130,7 @@ public class HomeModel extends RxModel {
             // Only the result is checked here, not its items, so code 0 can arrive with a null
             // item list.
             if(re!=null){
-                onSuccess(HomePresenter.ARTICAL_RECOMMEND,0,re.getItems());
+                onSuccess(HomePresenter.ARTICAL_RECOMMEND,ResponseAlbe.SUCCESS,re.getItems());
             }else {
                 onErrorHappend(null);
             }
@@ -137,7 +138,7 @@ public class HomeModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(HomePresenter.ARTICAL_RECOMMEND,1,null);
+            onSuccess(HomePresenter.ARTICAL_RECOMMEND,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -160,7 +161,7 @@ public class HomeModel extends RxModel {
         public void onNextSuccess(BriefingResponse value) {
             List<BriefingResponse.BriefingResult> result=value.getResult();
             if(result!=null){
-                onSuccess(HomePresenter.BRIDINGS,0,result);
+                onSuccess(HomePresenter.BRIDINGS,ResponseAlbe.SUCCESS,result);
             }else {
                 onErrorHappend(null);
             }
@@ -168,7 +169,7 @@ public class HomeModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(HomePresenter.BRIDINGS,1,null);
+            onSuccess(HomePresenter.BRIDINGS,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -192,7 +193,7 @@ public class HomeModel extends RxModel {
         public void onNextSuccess(ClassifyNavigationListResponse value) {
             List<ClassifyNavigationResult> result=value.getResult();
             if(result!=null){
-                onSuccess(HomePresenter.PRODUCT_TYPE_NAVIGATION,0,result);
+                onSuccess(HomePresenter.PRODUCT_TYPE_NAVIGATION,ResponseAlbe.SUCCESS,result);
             }else {
                 onErrorHappend(null);
             }
@@ -200,7 +201,7 @@ public class HomeModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(HomePresenter.PRODUCT_TYPE_NAVIGATION,1,null);
+            onSuccess(HomePresenter.PRODUCT_TYPE_NAVIGATION,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -220,7 +221,7 @@ public class HomeModel extends RxModel {
             public void onNextSuccess(SportInfoResponse value) {
                 SportInfoResponse.ResultBean resultBean=value.getResult();
                 if(resultBean!=null){
-                    onSuccess(HomePresenter.PCARDSHOW,0,resultBean);
+                    onSuccess(HomePresenter.PCARDSHOW,ResponseAlbe.SUCCESS,resultBean);
                 }else {
                     onErrorHappend(null);
                 }
@@ -228,7 +229,7 @@ public class HomeModel extends RxModel {
 
             @Override
             public void onErrorHappend(Throwable e) {
-                onSuccess(HomePresenter.PCARDSHOW,1,null);
+                onSuccess(HomePresenter.PCARDSHOW,ResponseAlbe.ERROR,null);
             }
         });
     }
@@ -248,7 +249,7 @@ public class HomeModel extends RxModel {
                 // The whole response is passed on rather than its result, so the view receives the
                 // response object itself.
                 if(value!=null){
-                    onSuccess(HomePresenter.HEALTH_MANAGER,0,value);
+                    onSuccess(HomePresenter.HEALTH_MANAGER,ResponseAlbe.SUCCESS,value);
                 }else {
                     onErrorHappend(null);
                 }
@@ -256,7 +257,7 @@ public class HomeModel extends RxModel {
 
             @Override
             public void onErrorHappend(Throwable e) {
-                onSuccess(HomePresenter.HEALTH_MANAGER,1,null);
+                onSuccess(HomePresenter.HEALTH_MANAGER,ResponseAlbe.ERROR,null);
             }
         });
     }
@@ -276,7 +277,7 @@ public class HomeModel extends RxModel {
                 // As with the health managers, the whole response is passed on, not a nested
                 // result.
                 if(value!=null){
-                    onSuccess(HomePresenter.HEALTH_COLLEGE,0,value);
+                    onSuccess(HomePresenter.HEALTH_COLLEGE,ResponseAlbe.SUCCESS,value);
                 }else {
                     onErrorHappend(null);
                 }
@@ -284,7 +285,7 @@ public class HomeModel extends RxModel {
 
             @Override
             public void onErrorHappend(Throwable e) {
-                onSuccess(HomePresenter.HEALTH_COLLEGE,1,null);
+                onSuccess(HomePresenter.HEALTH_COLLEGE,ResponseAlbe.ERROR,null);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.jk724.health.data.home;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.ProductListBySearchResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.data.bean.ProductAble;
 import com.jk724.health.view.common.base.BaseModel;
@@ -38,13 +39,13 @@ public class ProductListByCodeModel extends RxModel implements BaseModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(0,1,null);
+            onSuccess(0,ResponseAlbe.ERROR,null);
         }
 
         @Override
         public void onNextSuccess(ProductListBySearchResponse value) {
             if(value.getResult().getItems()==null||value.getResult().getItems().size()==0)
-                onSuccess(0,3,null);
+                onSuccess(0,ResponseAlbe.OVER,null);
             else {
                 // The first page replaces earlier results; later pages are appended.
                 if(skipCount==0)
@@ -55,10 +56,10 @@ public class ProductListByCodeModel extends RxModel implements BaseModel {
                 skipCount+=50;
                 if(skipCount>=value.getResult().getTotalCount()){
                     //全部拿完
-                    onSuccess(0,3,null);
+                    onSuccess(0,ResponseAlbe.OVER,null);
                 }else {
                     //继续加载。尚未请求完毕
-                    onSuccess(0,0,null);
+                    onSuccess(0,ResponseAlbe.SUCCESS,null);
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.LoginResponse;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.common.util.JK724Utils;
 import com.jk724.health.data.JKApplication;
@@ -48,14 +49,14 @@ public class MobileLoginModel extends RxModel {
                           // The second argument is 0 on success and 1 on error. sendType goes back
                           // as the payload, and the presenter runs Integer.parseInt on it, so it
                           // must be a decimal integer string.
-                          onSuccess(0,0,sendType);
+                          onSuccess(0,ResponseAlbe.SUCCESS,sendType);
                       }
 
                       @Override
                       public void onErrorHappend(Throwable e) {
                           // The payload is null on error. The presenter reads the payload only
                           // when the status is 0.
-                          onSuccess(0,1,null);
+                          onSuccess(0,ResponseAlbe.ERROR,null);
                       }
                   });
     }
@@ -80,12 +81,12 @@ public class MobileLoginModel extends RxModel {
                               JK724Utils.saveUserInfo(JKApplication.getApp().getGson().toJson(value.getResult()));
                               //存储token
                               JK724Utils.saveToken(value.getResult().getAuthToken());
-                              onSuccess(1,0,null);
+                              onSuccess(1,ResponseAlbe.SUCCESS,null);
                       }
 
                       @Override
                       public void onErrorHappend(Throwable e) {
-                          onSuccess(1,1,null);
+                          onSuccess(1,ResponseAlbe.ERROR,null);
                       }
                   });
     }
@@ -113,12 +114,12 @@ public class MobileLoginModel extends RxModel {
                           JK724Utils.saveUserInfo(JKApplication.getApp().getGson().toJson(value.getResult()));
                           //存储token
                           JK724Utils.saveToken(value.getResult().getAuthToken());
-                          onSuccess(2,0,null);
+                          onSuccess(2,ResponseAlbe.SUCCESS,null);
                       }
 
                       @Override
                       public void onErrorHappend(Throwable e) {
-                          onSuccess(2,1,null);
+                          onSuccess(2,ResponseAlbe.ERROR,null);
                       }
                   });
     }

@@ -22,7 +22,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginModel, Mobile
                 new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code, Object o) {
-                        if (code == 0) {
+                        if (code == ResponseAlbe.SUCCESS) {
                             // o is the sendType echoed back by the model. A non-numeric value
                             // throws NumberFormatException here.
                             mView.sendSuccess(Integer.parseInt(o.toString()));
@@ -34,7 +34,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginModel, Mobile
                 }, new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code, Object o) {
-                        if (code == 0) {
+                        if (code == ResponseAlbe.SUCCESS) {
                             //登录成功
                             mView.loginSuccess();
                         }
@@ -43,7 +43,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginModel, Mobile
                 }, new ResponseAlbe() {
                     @Override
                     public void onSuccess(int code, Object o) {
-                        if (code == 0) {
+                        if (code == ResponseAlbe.SUCCESS) {
                             //绑定成功
                             mView.bindMobileSuccess();
                         }

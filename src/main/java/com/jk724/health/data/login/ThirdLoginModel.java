@@ -6,6 +6,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.UserConstant;
 import com.jk724.health.common.net.support.bean.LoginResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.common.util.JK724Utils;
 import com.jk724.health.data.JKApplication;
@@ -52,12 +53,12 @@ public class ThirdLoginModel extends RxModel {
                                       // nothing and leaves isLogin unchanged.
                                       UserConstant.isLogin = true;
                                   }
-                                  onSuccess(0,0,providerKey);
+                                  onSuccess(0,ResponseAlbe.SUCCESS,providerKey);
                               }
 
                               @Override
                               public void onErrorHappend(Throwable e) {
-                                  onSuccess(0,1,null);
+                                  onSuccess(0,ResponseAlbe.ERROR,null);
                               }
                           });
     }

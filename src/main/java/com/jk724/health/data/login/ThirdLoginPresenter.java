@@ -20,7 +20,7 @@ public class ThirdLoginPresenter extends BasePresenter<ThirdLoginModel, ThirdLog
         mModel.addResponseAble(new ResponseAlbe() {
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0){
+                if (code == ResponseAlbe.SUCCESS){
                     mView.disLoadingshow();
                     //如果不为空代表需要手机号验证
                     if (o != null && !TextUtils.isEmpty(o.toString())){

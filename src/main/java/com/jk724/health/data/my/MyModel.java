@@ -5,6 +5,7 @@ import com.jk724.health.common.net.support.bean.ApplyLevelStatusResponse;
 import com.jk724.health.common.net.support.bean.UpDataStateEntity;
 import com.jk724.health.common.net.support.bean.UserCenterResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 import com.jk724.health.view.my.MyFragment;
 
@@ -67,7 +68,7 @@ public class MyModel extends RxModel {
             // A missing result takes the same path as a failed request and reports onSuccess(0, 1,
             // null).
             if (result != null) {
-                onSuccess(0, 0, result);
+                onSuccess(0, ResponseAlbe.SUCCESS, result);
             } else {
                 onErrorHappend(null);
             }
@@ -75,7 +76,7 @@ public class MyModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable throwable) {
-            onSuccess(0, 1, null);
+            onSuccess(0, ResponseAlbe.ERROR, null);
         }
     };
 
@@ -93,7 +94,7 @@ public class MyModel extends RxModel {
                     public void onNextSuccess(UpDataStateEntity upDataStateEntity) {
                         UpDataStateEntity.ResultBean result = upDataStateEntity.getResult();
                         if (result != null) {
-                            onSuccess(1, 0, result);
+                            onSuccess(1, ResponseAlbe.SUCCESS, result);
                         } else {
                             onErrorHappend(null);
                         }

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jk724.health.R;
 import com.jk724.health.common.net.support.bean.PromotionResponce;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.ui.AutoIconTextView;
 import com.jk724.health.common.ui.SearchEditText;
@@ -348,17 +349,17 @@ public class ProductListActivity extends EditOutClickActivity<ProductListPresent
         // after an earlier end; 3 refreshes and marks no more data; 1 fails only a pending
         // load-more; other codes just show the list.
         recyclerProducts.setVisibility(View.VISIBLE);
-        if (code == 0) {
+        if (code == ResponseAlbe.SUCCESS) {
             if (mAdapter.isLoading()) {
                 mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.setNewData(mAdapter.getData());
             }
-        } else if (code == 3){
+        } else if (code == ResponseAlbe.OVER){
             mAdapter.notifyDataSetChanged();
             mAdapter.loadMoreEnd();
-        } else if (1 == code) {
+        } else if (ResponseAlbe.ERROR == code) {
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreFail();
             }

@@ -87,11 +87,11 @@ public class ProductListFragment extends LazyLoadFragment implements BaseQuickAd
                 // Action 0 is a loaded page with more to come, 3 is the final page, and 1 is a
                 // failed load that lets the user retry.
                 switch (action) {
-                    case 0:
+                    case ResponseAlbe.SUCCESS:
                         listAdapter.notifyDataSetChanged();
                         listAdapter.loadMoreComplete();
                         break;
-                    case 3:
+                    case ResponseAlbe.OVER:
                         listAdapter.notifyDataSetChanged();
                         // true hides the "no more" footer. The bottom HTML is shown only after
                         // the last page.
@@ -103,7 +103,7 @@ public class ProductListFragment extends LazyLoadFragment implements BaseQuickAd
                             webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
                         }
                         break;
-                    case 1:
+                    case ResponseAlbe.ERROR:
                         listAdapter.loadMoreFail();
                         break;
                     default:

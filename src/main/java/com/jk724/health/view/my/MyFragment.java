@@ -126,7 +126,7 @@ public class MyFragment extends LazyLoadFragment {
                 // soon as one of the two replies has arrived. The loading indicator is hidden
                 // whether or not the code is 0.
                 isGetting = false;
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     setUserInfo((UserCenterResponse.UserCenterResult) o);
                 }
                 showLoadding(false);
@@ -137,7 +137,7 @@ public class MyFragment extends LazyLoadFragment {
             public void onSuccess(int code, Object o) {
                 // On a non-zero code, status keeps its previous value, which may still be null.
                 isGetting = false;
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     UpDataStateEntity.ResultBean bean = (UpDataStateEntity.ResultBean) o;
                     status = bean.getStatus();
                 }

@@ -5,6 +5,7 @@ import com.jk724.health.common.net.support.UrlFormater;
 import com.jk724.health.common.net.support.bean.ConfirmOrderResponse;
 import com.jk724.health.common.net.support.bean.OrderCreatResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,14 +51,14 @@ public class ConfirmOrderModel extends RxModel {
         public void onErrorHappend(Throwable e) {
             // On failure slot 0 still gets a callback with null data, so the presenter's first
             // responder runs and calls changLoading(0).
-            onSuccess(0, 1, null);
+            onSuccess(0, ResponseAlbe.ERROR, null);
         }
 
         @Override
         public void onNextSuccess(ConfirmOrderResponse orderResponse) {
             // A null response sends no callback at all.
             if (orderResponse != null) {
-                onSuccess(0, 0, orderResponse.getResult());
+                onSuccess(0, ResponseAlbe.SUCCESS, orderResponse.getResult());
             }
         }
     };
@@ -75,12 +76,12 @@ public class ConfirmOrderModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(1, 1, null);
+            onSuccess(1, ResponseAlbe.ERROR, null);
         }
 
         @Override
         public void onNextSuccess(OrderCreatResponse orderResponse) {
-            onSuccess(1, 0, orderResponse.getResult());
+            onSuccess(1, ResponseAlbe.SUCCESS, orderResponse.getResult());
         }
     };
 }

@@ -27,13 +27,13 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
             @Override
             public void onSuccess(int requestType, ConfirmOrderResponse.OrderResult result) {
                 // Any nonzero requestType counts as failure and reaches the view as null.
-                mView.setData(requestType!=0 ? null : result);
+                mView.setData(requestType!=ResponseAlbe.SUCCESS ? null : result);
                 changLoading(0);
             }
         }, new ResponseAlbe<OrderCreatResponse.OrderCreatResult>() {
             @Override
             public void onSuccess(int requestType, OrderCreatResponse.OrderCreatResult result) {
-                mView.creatOrderOver(requestType!=0 ? null : result);
+                mView.creatOrderOver(requestType!=ResponseAlbe.SUCCESS ? null : result);
                 changLoading(1);
             }
         });

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.PayParamsResponse;
 import com.jk724.health.common.net.support.bean.PayTypeResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,14 +40,14 @@ public class PayCenterModel extends RxModel {
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(0, 1, null);
+            onSuccess(0, ResponseAlbe.ERROR, null);
         }
 
         @Override
         public void onNextSuccess(PayTypeResponse response) {
             // The whole response is passed on here, and PayCenterPresenter calls getResult on it
             // itself.
-            onSuccess(0, 0, response);
+            onSuccess(0, ResponseAlbe.SUCCESS, response);
         }
     };
 
@@ -66,13 +67,13 @@ public class PayCenterModel extends RxModel {
         public void onErrorHappend(Throwable e) {
             // The error message is sent as the payload, but PayCenterPresenter gives the view null
             // for any nonzero status.
-            onSuccess(1, 1, e.getMessage());
+            onSuccess(1, ResponseAlbe.ERROR, e.getMessage());
         }
 
         @Override
         public void onNextSuccess(PayParamsResponse response) {
             // Unlike payment types, only getResult is passed on here.
-            onSuccess(1, 0, response.getResult());
+            onSuccess(1, ResponseAlbe.SUCCESS, response.getResult());
         }
     };
 }

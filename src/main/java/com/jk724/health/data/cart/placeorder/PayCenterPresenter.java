@@ -18,13 +18,13 @@ public class PayCenterPresenter extends BasePresenter<PayCenterModel, PayCenterC
         mModel.addResponseAble(new ResponseAlbe<PayTypeResponse>() {
             @Override
             public void onSuccess(int requestType, PayTypeResponse result) {
-                mView.setPayType(requestType==0 ? result.getResult() : null);
+                mView.setPayType(requestType==ResponseAlbe.SUCCESS ? result.getResult() : null);
                 changLoading(0);
             }
         },new ResponseAlbe() {
             @Override
             public void onSuccess(int requestType, Object result) {
-                mView.setPayParams(requestType==0 ? result.toString() : null);
+                mView.setPayParams(requestType==ResponseAlbe.SUCCESS ? result.toString() : null);
                 changLoading(1);
             }
         });

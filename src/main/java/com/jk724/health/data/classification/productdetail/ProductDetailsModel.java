@@ -7,6 +7,7 @@ import com.jk724.health.common.net.support.bean.ProductListBySearchResponse;
 import com.jk724.health.common.net.support.bean.ShoppCarCountResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +45,7 @@ public class ProductDetailsModel extends RxModel {
                 .subscribe(new NetObserver<ProductDetailsResponse>() {
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(0, 1, null);
+                        onSuccess(0, ResponseAlbe.ERROR, null);
                     }
 
                     @Override
@@ -56,7 +57,7 @@ public class ProductDetailsModel extends RxModel {
 
                     @Override
                     public void onNextSuccess(ProductDetailsResponse value) {
-                        onSuccess(0, 0, value.getResult());
+                        onSuccess(0, ResponseAlbe.SUCCESS, value.getResult());
                     }
                 });
     }
@@ -79,12 +80,12 @@ public class ProductDetailsModel extends RxModel {
 
                         @Override
                         public void onNextSuccess(BaseResponse value) {
-                            onSuccess(1, 0, null);
+                            onSuccess(1, ResponseAlbe.SUCCESS, null);
                         }
 
                         @Override
                         public void onErrorHappend(Throwable e) {
-                            onSuccess(1, 1, null);
+                            onSuccess(1, ResponseAlbe.ERROR, null);
                         }
 
                     });
@@ -104,12 +105,12 @@ public class ProductDetailsModel extends RxModel {
 
                         @Override
                         public void onNextSuccess(BaseResponse value) {
-                            onSuccess(5, 0, null);
+                            onSuccess(5, ResponseAlbe.SUCCESS, null);
                         }
 
                         @Override
                         public void onErrorHappend(Throwable e) {
-                            onSuccess(5, 1, null);
+                            onSuccess(5, ResponseAlbe.ERROR, null);
                         }
                     });
         }
@@ -131,12 +132,12 @@ public class ProductDetailsModel extends RxModel {
 
                     @Override
                     public void onNextSuccess(BaseResponse value) {
-                        onSuccess(2, 0, null);
+                        onSuccess(2, ResponseAlbe.SUCCESS, null);
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(2, 1, null);
+                        onSuccess(2, ResponseAlbe.ERROR, null);
                     }
                 });
     }
@@ -160,7 +161,7 @@ public class ProductDetailsModel extends RxModel {
                         // A response without a result is reported as a failure (code 1), not as an
                         // empty list.
                         if (value.getResult() != null) {
-                            onSuccess(3, 0, value.getResult().getItems());
+                            onSuccess(3, ResponseAlbe.SUCCESS, value.getResult().getItems());
                         } else {
                             onErrorHappend(null);
                         }
@@ -168,7 +169,7 @@ public class ProductDetailsModel extends RxModel {
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(3, 1, null);
+                        onSuccess(3, ResponseAlbe.ERROR, null);
                     }
                 });
     }
@@ -193,13 +194,13 @@ public class ProductDetailsModel extends RxModel {
                         if (result == null) {
                             onErrorHappend(null);
                         } else {
-                            onSuccess(4, 0, result.isFavorite());
+                            onSuccess(4, ResponseAlbe.SUCCESS, result.isFavorite());
                         }
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(4, 1, null);
+                        onSuccess(4, ResponseAlbe.ERROR, null);
                     }
                 });
     }
@@ -219,12 +220,12 @@ public class ProductDetailsModel extends RxModel {
 
                     @Override
                     public void onNextSuccess(ShoppCarCountResponce value) {
-                        onSuccess(6, 0, value.getResult());
+                        onSuccess(6, ResponseAlbe.SUCCESS, value.getResult());
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(6, 1, null);
+                        onSuccess(6, ResponseAlbe.ERROR, null);
                     }
                 });
     }

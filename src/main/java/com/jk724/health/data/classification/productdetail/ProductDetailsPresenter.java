@@ -32,7 +32,7 @@ public class ProductDetailsPresenter extends
             public void onSuccess(int code, ProductDetailsResponse.ProductDetailsResult productDetailsResult) {
                 // Hides the loading indicator whatever the outcome, before the code check.
                 mView.showLoadding(false);
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.setProductDetailResult(productDetailsResult);
                 }
                 // changLoading runs on failure too, so every listener releases its slot regardless
@@ -42,7 +42,7 @@ public class ProductDetailsPresenter extends
         }, new ResponseAlbe() {
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.isFavorite(true);
                     mView.showToast("收藏成功");
                 }
@@ -52,7 +52,7 @@ public class ProductDetailsPresenter extends
 
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.showToast("添加购物车成功！");
                     // A successful add refreshes the cart count through slot 6, which is itself
                     // guarded by getLoading(6).
@@ -64,7 +64,7 @@ public class ProductDetailsPresenter extends
 
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.setRecommend((List) o);
                 }
                 changLoading(3);
@@ -74,7 +74,7 @@ public class ProductDetailsPresenter extends
 
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.isFavorite((Boolean) o);
                 }
                 changLoading(4);
@@ -83,7 +83,7 @@ public class ProductDetailsPresenter extends
 
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.isFavorite(false);
                     mView.showToast("已取消收藏");
                 }
@@ -92,7 +92,7 @@ public class ProductDetailsPresenter extends
         }, new ResponseAlbe() {
             @Override
             public void onSuccess(int code, Object o) {
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     mView.ChangeShopCountShow((Integer) o);
                 }
                 changLoading(6);

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.OrderListResponse;
 import com.jk724.health.common.net.support.bean.OrderResult;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,21 +69,21 @@ public class MyProductOrderModel extends RxModel {
                             if (skipCount == 0) {
                                 infos.clear();
                             } else if (skipCount >= totalCount) {
-                                onSuccess(0, 0, 0);
+                                onSuccess(0, ResponseAlbe.SUCCESS, 0);
                                 return;
                             }
                             infos.addAll(result.getItems());
                             // The code is chosen from skipCount before skipCount is advanced.
-                            onSuccess(0, 0, skipCount == 0 ? -1 : 1);
+                            onSuccess(0, ResponseAlbe.SUCCESS, skipCount == 0 ? -1 : 1);
                             skipCount += MAXREUSLTCOUNT;
                         } else {
-                            onSuccess(0, 1, -2);
+                            onSuccess(0, ResponseAlbe.ERROR, -2);
                         }
                     }
 
                     @Override
                     public void onErrorHappend(Throwable throwable) {
-                        onSuccess(0, 1, -2);
+                        onSuccess(0, ResponseAlbe.ERROR, -2);
                     }
                 });
     }

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.OrderDetailResponse;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,15 +56,15 @@ public class OrderDetailModel extends RxModel {
         public void onNextSuccess(OrderDetailResponse orderDetailResponse) {
             // A null result is reported like a failed request, with a null payload.
             if (orderDetailResponse.getResult() != null) {
-                onSuccess(0, 0, orderDetailResponse.getResult());
+                onSuccess(0, ResponseAlbe.SUCCESS, orderDetailResponse.getResult());
             } else {
-                onSuccess(0, 1,null);
+                onSuccess(0, ResponseAlbe.ERROR,null);
             }
         }
 
         @Override
         public void onErrorHappend(Throwable throwable) {
-            onSuccess(0, 1,null);
+            onSuccess(0, ResponseAlbe.ERROR,null);
         }
     };
 
@@ -84,12 +85,12 @@ public class OrderDetailModel extends RxModel {
         // and its body is not read.
         @Override
         public void onNextSuccess(BaseResponse baseResponse) {
-            onSuccess(1, 0, COMPLETE_OK);
+            onSuccess(1, ResponseAlbe.SUCCESS, COMPLETE_OK);
         }
 
         @Override
         public void onErrorHappend(Throwable throwable) {
-            onSuccess(1, 1, COMPLETE_FAIL);
+            onSuccess(1, ResponseAlbe.ERROR, COMPLETE_FAIL);
         }
     };
 
@@ -109,12 +110,12 @@ public class OrderDetailModel extends RxModel {
 
         @Override
         public void onNextSuccess(BaseResponse baseResponse) {
-            onSuccess(2, 0, DELET_OK);
+            onSuccess(2, ResponseAlbe.SUCCESS, DELET_OK);
         }
 
         @Override
         public void onErrorHappend(Throwable throwable) {
-            onSuccess(2, 1, DELET_FAIL);
+            onSuccess(2, ResponseAlbe.ERROR, DELET_FAIL);
         }
     };
 
@@ -134,12 +135,12 @@ public class OrderDetailModel extends RxModel {
 
         @Override
         public void onNextSuccess(BaseResponse baseResponse) {
-            onSuccess(3, 0, CANCEL_OK);
+            onSuccess(3, ResponseAlbe.SUCCESS, CANCEL_OK);
         }
 
         @Override
         public void onErrorHappend(Throwable throwable) {
-            onSuccess(3, 1, CANCEL_FAIL);
+            onSuccess(3, ResponseAlbe.ERROR, CANCEL_FAIL);
         }
     };
 }

@@ -101,7 +101,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
             @Override
             public void onSuccess(int code, Object value) {
                 showLoadding(false);
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     String photos = value != null ? value.toString() : null;
                     if (photos != null) {
                         mAdapter.addItem(photos);
@@ -112,7 +112,7 @@ public class FeedBackActivity extends EditOutClickActivity implements BaseAdatpe
             @Override
             public void onSuccess(int code, Object value) {
                 showLoadding(false);
-                if (code == 0) {
+                if (code == ResponseAlbe.SUCCESS) {
                     JKToast.showToast("提交成功，感谢您的反馈");
                     finish();
                 } else {

@@ -4,6 +4,7 @@ import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.UpdataResponse;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,14 +39,14 @@ public class FeedBackModel extends RxModel {
         public void onNextSuccess(UpdataResponse value) {
             UpdataResponse.ResultBean result = value.getResult();
             if (result != null){
-                onSuccess(0,0,result.getImgUrl());
+                onSuccess(0,ResponseAlbe.SUCCESS,result.getImgUrl());
             }else{
                 onErrorHappend(null);
             }
         }
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(0,1,null);
+            onSuccess(0,ResponseAlbe.ERROR,null);
         }
     };
 
@@ -69,11 +70,11 @@ public class FeedBackModel extends RxModel {
         }
         @Override
         public void onNextSuccess(BaseResponse value) {
-            onSuccess(1,0,null);
+            onSuccess(1,ResponseAlbe.SUCCESS,null);
         }
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(1,1,null);
+            onSuccess(1,ResponseAlbe.ERROR,null);
         }
     };
 

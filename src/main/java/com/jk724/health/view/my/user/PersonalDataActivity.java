@@ -136,7 +136,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
 
             @Override
             public void onSuccess(int code, Object userDetail) {
-                if(code == 0){
+                if(code == ResponseAlbe.SUCCESS){
                     setUserDetail((UserDetailResponse.UserDetailInfo) userDetail);
                 }
                 showLoadding(false);
@@ -147,7 +147,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
             // the user saves.
             @Override
             public void onSuccess(int code, Object entity) {
-                if(code == 0){
+                if(code == ResponseAlbe.SUCCESS){
                     fileHead = entity != null ? entity.toString() : null;
                 }
                 showLoadding(false);
@@ -156,7 +156,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
 
             @Override
             public void onSuccess(int code, Object entity) {
-                if(code == 0){
+                if(code == ResponseAlbe.SUCCESS){
                     fileQR = entity != null ? entity.toString() : null;
                 }
                 showLoadding(false);
@@ -166,7 +166,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
             // Save result. isClick is cleared either way, so a failed save can be retried.
             @Override
             public void onSuccess(int code, Object entity) {
-                if(code == 0){
+                if(code == ResponseAlbe.SUCCESS){
                     finish();
                 }else{
                     JKToast.showToast("保存失败");
@@ -179,7 +179,7 @@ public class PersonalDataActivity extends EditOutClickActivity implements View.O
 
             @Override
             public void onSuccess(int code, Object o) {
-                if(code == 0){
+                if(code == ResponseAlbe.SUCCESS){
                     CarCertifyStateEntity entity = (CarCertifyStateEntity) o;
                     CarCertifyStateEntity.ResultBean resultBean = entity.getResult();
                     //状态：0待审核，1已认证，2认证失败

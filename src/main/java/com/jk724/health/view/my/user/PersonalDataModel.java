@@ -6,6 +6,7 @@ import com.jk724.health.common.net.support.bean.UpdataResponse;
 import com.jk724.health.common.net.support.bean.UserDetailResponse;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
+import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
 import com.jk724.health.common.net.support.bean.base.RxModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,14 +37,14 @@ public class PersonalDataModel extends RxModel{
             UpdataResponse.ResultBean resultBean = updataResponse.getResult();
             if(resultBean != null){
                 // Index 1 is the avatar listener. The payload is the uploaded image URL.
-                onSuccess(1,0,resultBean.getImgUrl());
+                onSuccess(1,ResponseAlbe.SUCCESS,resultBean.getImgUrl());
             }else
                 onErrorHappend(null);
         }
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(1,1,null);
+            onSuccess(1,ResponseAlbe.ERROR,null);
         }
     };
     private NetObserver<UpdataResponse> updataQrResponse = new NetObserver<UpdataResponse>() {
@@ -58,14 +59,14 @@ public class PersonalDataModel extends RxModel{
             if(resultBean != null){
                 // Index 2 is the QR listener. A missing result is handled as in the avatar
                 // observer.
-                onSuccess(2,0,resultBean.getImgUrl());
+                onSuccess(2,ResponseAlbe.SUCCESS,resultBean.getImgUrl());
             }else
                 onErrorHappend(null);
         }
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(2,1,null);
+            onSuccess(2,ResponseAlbe.ERROR,null);
         }
     };
     private NetObserver<BaseResponse> baseResponse = new NetObserver<BaseResponse>() {
@@ -78,12 +79,12 @@ public class PersonalDataModel extends RxModel{
         public void onNextSuccess(BaseResponse response) {
             // Any response that reaches onNextSuccess counts as a saved result with code 0. Errors
             // report code 1 to the same index.
-            onSuccess(3,0,null);
+            onSuccess(3,ResponseAlbe.SUCCESS,null);
         }
 
         @Override
         public void onErrorHappend(Throwable e) {
-            onSuccess(3,1,null);
+            onSuccess(3,ResponseAlbe.ERROR,null);
 
         }
     };
@@ -98,7 +99,7 @@ public class PersonalDataModel extends RxModel{
                         // A missing result is reported as a failure with code 1 and a null
                         // payload.
                         if(userDetailInfo!= null){
-                            onSuccess(0,0,userDetailInfo);
+                            onSuccess(0,ResponseAlbe.SUCCESS,userDetailInfo);
                         }else{
                             onErrorHappend(null);
                         }
@@ -106,7 +107,7 @@ public class PersonalDataModel extends RxModel{
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(0,1,null);
+                        onSuccess(0,ResponseAlbe.ERROR,null);
                     }
                 });
     }
@@ -145,12 +146,12 @@ public class PersonalDataModel extends RxModel{
                     @Override
                     public void onNextSuccess(CarCertifyStateEntity entity) {
                         // The whole entity is passed along. The activity unwraps getResult itself.
-                        onSuccess(4,0,entity);
+                        onSuccess(4,ResponseAlbe.SUCCESS,entity);
                     }
 
                     @Override
                     public void onErrorHappend(Throwable e) {
-                        onSuccess(4,1,null);
+                        onSuccess(4,ResponseAlbe.ERROR,null);
                     }
                 });
     }

@@ -409,7 +409,7 @@ public class NetApi {
     public Observable<CouponListResponse> getCouponList(int couponStatus,int skipCount) {
         // Page size is fixed at 50, so skipCount should advance in steps of 50, and the third page
         // starts at 100.
-        return getLoginService().getCouponList(couponStatus,50,skipCount,"Android");
+        return getLoginService().getCouponList(couponStatus,JK724Constant.MAXRESULT_COUNT,skipCount,"Android");
     }
     //获取下单时的优惠券列表
     public Observable<SelectCouponResponce> getSelCouponList(ArrayList<String> goods,Double totalAmount) {
@@ -532,7 +532,7 @@ public class NetApi {
         // Here skipCount comes before the page size of 50, while getCouponList passes the size
         // before skipCount. Check each service signature rather than copying the argument order
         // from a neighbour.
-        return getLoginService().getCollectionList(skipCount, 50);
+        return getLoginService().getCollectionList(skipCount, JK724Constant.MAXRESULT_COUNT);
 
 
     }
@@ -571,12 +571,12 @@ public class NetApi {
     }
     //获取收支明细列表
     public Observable<BalanceListResponse> getBalanceList(Integer status,int skipCount){
-        return getLoginService().getBalanceofPaymentList(status,skipCount,50);
+        return getLoginService().getBalanceofPaymentList(status,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
 
     //获取推荐人列表
     public Observable<RecommendListResponse> getRecommendList(boolean sort,int skipCount){
-        return getLoginService().getRecommendList(sort,skipCount,50);
+        return getLoginService().getRecommendList(sort,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //获取用户推广信息
     public Observable<ExtensionResponse> getExtensionInfo(){
@@ -588,15 +588,15 @@ public class NetApi {
     }
     //获取我的下级列表
     public Observable<MyDirectlyunderTeamResponse> getMyDiretlyTeam(int sort,boolean isDescing,int skipCount){
-        return getLoginService().getMyDiretlyTeam(sort,isDescing,skipCount,50);
+        return getLoginService().getMyDiretlyTeam(sort,isDescing,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //获取我的下级团队列表
     public Observable<MyDirectlyunderTeamResponse> getUnderTeam(int sort,boolean isDescing,int skipCount){
-        return getLoginService().getUnderTeam(sort,isDescing,skipCount,50);
+        return getLoginService().getUnderTeam(sort,isDescing,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //获取我的孵化下级列表
     public Observable<MyDirectlyunderTeamResponse> getIncubateTeam(int sort,boolean isDescing,int skipCount){
-        return getLoginService().getIncubateTeam(sort,isDescing,skipCount,50);
+        return getLoginService().getIncubateTeam(sort,isDescing,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //获取用户晋升等级
     public Observable<UserLevelResponse> getUserLevel(){
@@ -647,7 +647,7 @@ public class NetApi {
     }
     //获取 待处理 余额列表
     public Observable<BalancePendingResponse> getPending(int status,int skipCount){
-        return getLoginService().getPending(status,skipCount,50);
+        return getLoginService().getPending(status,skipCount,JK724Constant.MAXRESULT_COUNT);
     }
 
     //获取 支付结果
@@ -673,7 +673,7 @@ public class NetApi {
     public Observable<AddProductListResponce>getAddProductList(int skipCount, String filter){
         // Page size and offset are sent as strings here, and the third argument is passed as an
         // empty string.
-        return getDietitianService().getAddProductList("50",String.valueOf(skipCount),"",filter);
+        return getDietitianService().getAddProductList(String.valueOf(JK724Constant.MAXRESULT_COUNT),String.valueOf(skipCount),"",filter);
     }
 
     //上传--获取凭证
@@ -810,7 +810,7 @@ public class NetApi {
 
     //获取经销商课程列表
     public Observable<CoursesDealerResponce> getCoursesDealer(int skipCount){
-        return getDietitianService().getCoursesDealer(String.valueOf(50),String.valueOf(skipCount));
+        return getDietitianService().getCoursesDealer(String.valueOf(JK724Constant.MAXRESULT_COUNT),String.valueOf(skipCount));
     }
 
     //获取当前直播课程列表
@@ -844,7 +844,7 @@ public class NetApi {
     }
     //获取内容收藏列表
     public Observable<MyContentCollectionResponce> getContentCollectionList(int skipCount){
-        return getDietitianService().getContentCollectionList(skipCount,50);
+        return getDietitianService().getContentCollectionList(skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //取消收藏 列表
     public Observable<BaseResponse> deletContentCollection(List<String> list){
@@ -854,11 +854,11 @@ public class NetApi {
     }
     //获取草稿 文章列表
     public Observable<ArticlesDraftResponce> getArticlesDraft(int skipCount){
-        return getDietitianService().getArticlesDraft(skipCount,50);
+        return getDietitianService().getArticlesDraft(skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //获取草稿 视频列表
     public Observable<VideosDraftResponce> getVideosDraft(int skipCount){
-        return getDietitianService().getVideosDraft(skipCount,50);
+        return getDietitianService().getVideosDraft(skipCount,JK724Constant.MAXRESULT_COUNT);
     }
     //删除草稿文章列表
     public Observable<BaseResponse> deletArticlesDraft(List<String> list){

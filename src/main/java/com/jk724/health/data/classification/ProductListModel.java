@@ -1,6 +1,7 @@
 package com.jk724.health.data.classification;
 
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.ProductListBySearchResponse;
 import com.jk724.health.common.net.support.bean.PromotionResponce;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -104,7 +105,7 @@ public class ProductListModel extends RxModel implements BaseModel {
 
     // Pages of 50 products, offset by skipCount
     public void getProductList() {
-        netApi.getProductListBySearch(keyword, sortKey, String.valueOf(isDescending), String.valueOf(50), String.valueOf(skipCount), saleCategoryId, productBrandId)
+        netApi.getProductListBySearch(keyword, sortKey, String.valueOf(isDescending), String.valueOf(JK724Constant.MAXRESULT_COUNT), String.valueOf(skipCount), saleCategoryId, productBrandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(productListResponse);
@@ -151,7 +152,7 @@ public class ProductListModel extends RxModel implements BaseModel {
                 products.addAll(value.getResult().getItems());
                 // With totalCount 120, pages at 0, 50 and 100 take skipCount to 150, which is at
                 // least 120, so code 3 marks the end.
-                skipCount += 50;
+                skipCount += JK724Constant.MAXRESULT_COUNT;
                 if (skipCount >= value.getResult().getTotalCount()) {
                     onSuccess(0, ResponseAlbe.OVER, null);
                 } else {

@@ -1,6 +1,7 @@
 package com.jk724.health.data.home;
 
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.ProductListBySearchResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.net.support.bean.base.ResponseAlbe;
@@ -53,7 +54,7 @@ public class ProductListByCodeModel extends RxModel implements BaseModel {
                 products.addAll(value.getResult().getItems());
                 // Advances by the page size sent in getProductList, 50. With a total count of 120
                 // the offset goes 50, 100, 150, so the third page reports code 3.
-                skipCount+=50;
+                skipCount+=JK724Constant.MAXRESULT_COUNT;
                 if(skipCount>=value.getResult().getTotalCount()){
                     //全部拿完
                     onSuccess(0,ResponseAlbe.OVER,null);
@@ -91,7 +92,7 @@ public class ProductListByCodeModel extends RxModel implements BaseModel {
 
     public void getProductList(){
         // Page size and offset are sent as strings.
-        netApi.getProductListByCode(keyword, String.valueOf(50), String.valueOf(skipCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(productListResponse);
+        netApi.getProductListByCode(keyword, String.valueOf(JK724Constant.MAXRESULT_COUNT), String.valueOf(skipCount)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(productListResponse);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.AddProductListResponce;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.ui.LoaderImageView;
 import com.jk724.health.common.util.StringUtils;
@@ -184,7 +185,7 @@ public class AddProductActivity extends BaseActivity implements BaseQuickAdapter
                             adapter.loadMoreEnd();
                         } else {
                             mList.addAll(result.getItems());
-                            skipCount += 50;
+                            skipCount += JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= result.getTotalCount()) {
                                 adapter.loadMoreEnd();
                             } else {

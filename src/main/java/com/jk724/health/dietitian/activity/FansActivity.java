@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.MyFansResponce;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.ui.LoaderImageView;
@@ -75,7 +76,7 @@ public class FansActivity extends BaseActivity implements BaseQuickAdapter.Reque
         if (isRefresh) {
             skipCount = 0;
         }
-        netApi.getMyFans(String.valueOf(50), String.valueOf(skipCount))
+        netApi.getMyFans(String.valueOf(JK724Constant.MAXRESULT_COUNT), String.valueOf(skipCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<MyFansResponce>() {
@@ -94,7 +95,7 @@ public class FansActivity extends BaseActivity implements BaseQuickAdapter.Reque
                             adapter.loadMoreEnd();
                         } else {
                             mList.addAll(result.getItems());
-                            skipCount += 50;
+                            skipCount += JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= result.getTotalCount()) {
                                 adapter.loadMoreEnd();
                             } else {

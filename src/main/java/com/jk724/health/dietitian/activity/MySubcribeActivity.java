@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.MySubcribeResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -91,7 +92,7 @@ public class MySubcribeActivity extends BaseActivity implements BaseQuickAdapter
         if (isRefresh) {
             skipCount = 0;
         }
-        netApi.getMySubcribe(String.valueOf(50), String.valueOf(skipCount))
+        netApi.getMySubcribe(String.valueOf(JK724Constant.MAXRESULT_COUNT), String.valueOf(skipCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<MySubcribeResponce>() {
@@ -111,7 +112,7 @@ public class MySubcribeActivity extends BaseActivity implements BaseQuickAdapter
                             adapter.loadMoreEnd();
                         } else {
                             mList.addAll(result.getItems());
-                            skipCount += 50;
+                            skipCount += JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= result.getTotalCount()) {
                                 adapter.loadMoreEnd();
                             } else {

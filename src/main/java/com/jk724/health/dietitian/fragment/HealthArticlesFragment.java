@@ -22,6 +22,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.HealthArticlesResponce;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.ui.LoaderImageView;
@@ -109,7 +110,7 @@ public class HealthArticlesFragment extends Fragment implements BaseQuickAdapter
         }
         final int requestSkip = skipCount;
         // Page size 50 here must match the step added to skipCount below.
-        netApi.getHealthArticles(healthManagerId,String.valueOf(50),String.valueOf(skipCount))
+        netApi.getHealthArticles(healthManagerId,String.valueOf(JK724Constant.MAXRESULT_COUNT),String.valueOf(skipCount))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new NetObserver<HealthArticlesResponce>() {
@@ -133,7 +134,7 @@ public class HealthArticlesFragment extends Fragment implements BaseQuickAdapter
                     mList.addAll(resultBean.getItems());
                     // For example, with totalCount 120 the offsets go 50, 100, 150, and paging
                     // ends after the third page.
-                    skipCount +=50;
+                    skipCount +=JK724Constant.MAXRESULT_COUNT;
                     if(skipCount >= value.getResult().getTotalCount()){
                         adapter.loadMoreEnd();
                     }else{

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.UserMessagesResponce;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.ui.LoaderImageView;
@@ -73,7 +74,7 @@ public class UserMessagesFragment extends Fragment implements BaseQuickAdapter.R
             skipCount = 0;
         }
         final int requestSkip = skipCount;
-        netApi.getUserMessages(healthManagerId, String.valueOf(50), String.valueOf(skipCount))
+        netApi.getUserMessages(healthManagerId, String.valueOf(JK724Constant.MAXRESULT_COUNT), String.valueOf(skipCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<UserMessagesResponce>() {
@@ -90,7 +91,7 @@ public class UserMessagesFragment extends Fragment implements BaseQuickAdapter.R
                             adapter.loadMoreEnd();
                         } else {
                             mList.addAll(resultBean.getItems());
-                            skipCount += 50;
+                            skipCount += JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= resultBean.getTotalCount()) {
                                 adapter.loadMoreEnd();
                             } else {

@@ -18,6 +18,7 @@ import com.jk724.health.common.net.support.bean.CourseRecommandedResponce;
 import com.jk724.health.common.net.support.bean.CourseResult;
 import com.jk724.health.common.net.support.bean.CoursesDealerResponce;
 import com.jk724.health.common.net.support.bean.CoursesLiveResponce;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.ui.BannerLayout;
@@ -153,7 +154,7 @@ public class CollegeFragment extends BaseFragment {
                     llCollegeDealer.removeAllViews();
                 }
                 addCourses(llCollegeDealer, value.getResult().getItems());
-                dealerSkipCount = skip + 50;
+                dealerSkipCount = skip + JK724Constant.MAXRESULT_COUNT;
                 tvCollegeMore.setVisibility(dealerSkipCount < value.getResult().getTotalCount() ? View.VISIBLE : View.GONE);
             }
         });

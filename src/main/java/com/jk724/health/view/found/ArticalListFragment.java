@@ -12,6 +12,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.ArticalListResponse;
 import com.jk724.health.common.net.support.bean.ArticalResult;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.ui.JkFooterLayout;
@@ -139,7 +140,7 @@ public class ArticalListFragment extends LazyLoadFragment implements BaseQuickAd
         }
         final int requestSkip = skipCount;
         // The page size 50 must match the offset step below, or pages overlap or skip items.
-        netApi.getArticalList(categoryID, 50, skipCount).subscribeOn(Schedulers.io())
+        netApi.getArticalList(categoryID, JK724Constant.MAXRESULT_COUNT, skipCount).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver<ArticalListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -178,7 +179,7 @@ public class ArticalListFragment extends LazyLoadFragment implements BaseQuickAd
                         ultimateRecyclerView.onRefreshComplete();
                         // The offset advances only after a success, so a failed request retries
                         // the same offset.
-                        skipCount = skipCount + 50;
+                        skipCount = skipCount + JK724Constant.MAXRESULT_COUNT;
                     }
                 } else {
                     onErrorHappend(null);

@@ -14,6 +14,7 @@ import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.CollegeListResponce;
 import com.jk724.health.common.net.support.bean.CourseResult;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.router.RouterHelper;
 import com.jk724.health.common.ui.JkFooterLayout;
@@ -121,7 +122,7 @@ public class CollegeListFragment extends LazyLoadFragment {
         } else if (pendingRequest != null) {
             return;
         }
-        netApi.getCollegeCourseByTag(this.tagId, 50, skipCount)
+        netApi.getCollegeCourseByTag(this.tagId, JK724Constant.MAXRESULT_COUNT, skipCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<CollegeListResponce>() {
@@ -142,7 +143,7 @@ public class CollegeListFragment extends LazyLoadFragment {
                             if (result.getItems() != null) {
                                 mAdapter.getData().addAll(result.getItems());
                             }
-                            skipCount = skipCount + 50;
+                            skipCount = skipCount + JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= result.getTotalCount()) {
                                 footerLayout.setNoData();
                             } else {

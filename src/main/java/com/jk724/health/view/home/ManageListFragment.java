@@ -18,6 +18,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.UserConstant;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.ManageListResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -155,7 +156,7 @@ public class ManageListFragment extends LazyLoadFragment implements BaseQuickAda
     private void getManageList(final boolean isRefresh) {
         if (isRefresh){ skipCount=0;}
         final int requestSkip = skipCount;
-       netApi.getHealthManagersByTag(this.tagId,50, skipCount)
+       netApi.getHealthManagersByTag(this.tagId,JK724Constant.MAXRESULT_COUNT, skipCount)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<ManageListResponce>(){
@@ -202,7 +203,7 @@ public class ManageListFragment extends LazyLoadFragment implements BaseQuickAda
                             ultimateRecyclerView.onRefreshComplete();
                             // The offset only advances after a page is applied, so a failed
                             // request is retried at the same offset.
-                            skipCount=skipCount+50;
+                            skipCount=skipCount+JK724Constant.MAXRESULT_COUNT;
 
                         }else{
                             // A null result shows the empty view. The check below then hides it

@@ -26,6 +26,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.ArticlesDraftResponce;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.router.RouterHelper;
@@ -205,7 +206,7 @@ public class ArticleDraftFragment extends Fragment {
                             // The page size is taken as 50. For example, with totalCount 120 the
                             // offsets go 0, 50, 100. After the third page skipCount is 150, which
                             // is at least 120, so the footer stops further loads.
-                            skipCount = skipCount + 50;
+                            skipCount = skipCount + JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
                                 if (ultimateRecyclerView != null) {

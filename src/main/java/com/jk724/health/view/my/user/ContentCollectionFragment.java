@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.MyContentCollectionResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -170,7 +171,7 @@ public class ContentCollectionFragment extends Fragment {
                             footerLayout.setNoData();
                         } else {
                             contents.addAll(result.getItems());
-                            skipCount = requestSkip + 50;
+                            skipCount = requestSkip + JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= result.getTotalCount()) {
                                 footerLayout.setNoData();
                             } else {

@@ -2,6 +2,7 @@ package com.jk724.health.view.my.user;
 
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.CollectionResponse;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.net.support.bean.base.RxModel;
@@ -76,7 +77,7 @@ public class MyCollectionsModel extends RxModel {
                     mView.footerLayout.setNoData();
                 }else{
                     products.addAll(value.getResult().getItems());
-                    skipCount+=50;
+                    skipCount+=JK724Constant.MAXRESULT_COUNT;
                     // Example with a total of 120: offsets go 50, 100, 150, and the third page
                     // sets no data.
                     if (skipCount>= value.getResult().getTotalCount()){

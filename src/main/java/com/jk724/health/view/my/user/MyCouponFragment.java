@@ -17,6 +17,7 @@ import com.jk724.health.R;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.CouponListResponse;
 import com.jk724.health.common.net.support.bean.CouponResult;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.SelectCouponResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -166,7 +167,7 @@ public class MyCouponFragment extends LazyLoadFragment implements BaseQuickAdapt
                         adapter.addData(value.getResult().getItems());
                         adapter.loadMoreComplete();
                         // The offset moves by a fixed 50, whatever number of items came back.
-                        skipCount += 50;
+                        skipCount += JK724Constant.MAXRESULT_COUNT;
                     } else {
                         adapter.loadMoreEnd();
                     }
@@ -177,7 +178,7 @@ public class MyCouponFragment extends LazyLoadFragment implements BaseQuickAdapt
                         }
                         outCouponAdapter.addData(value.getResult().getItems());
                         outCouponAdapter.loadMoreComplete();
-                        skipCount += 50;
+                        skipCount += JK724Constant.MAXRESULT_COUNT;
                     } else {
                         outCouponAdapter.loadMoreEnd();
                     }

@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jk724.health.R;
 import com.jk724.health.common.net.NetApi;
 import com.jk724.health.common.net.support.bean.CollectionResponse;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
 import com.jk724.health.common.ui.A_CustomAlertDialog;
@@ -193,7 +194,7 @@ public class ProductCollectionFragment extends Fragment {
                             // The offset always advances by 50, whatever the page size was. For
                             // example, with totalCount 87, the first page moves it to 50 and the
                             // second to 100, which is at least 87, so paging stops.
-                            skipCount = requestSkip + 50;
+                            skipCount = requestSkip + JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
                                 ultimateRecyclerView.onRefreshComplete();

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jk724.health.R;
 import com.jk724.health.common.imageload.ImageLoaderUtils;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.bean.JK724Constant;
 import com.jk724.health.common.net.support.bean.VideosDraftResponce;
 import com.jk724.health.common.net.support.bean.base.BaseResponse;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -188,7 +189,7 @@ public class VideoDraftFragment extends Fragment {
                             // For example, with totalCount 120, the offsets requested are 0, 50
                             // and 100. After the third page, skipCount is 150 and the footer
                             // switches to no more data.
-                            skipCount = requestSkip + 50;
+                            skipCount = requestSkip + JK724Constant.MAXRESULT_COUNT;
                             if (skipCount >= value.getResult().getTotalCount()) {
                                 footerLayout.setNoData();
                                 ultimateRecyclerView.onRefreshComplete();

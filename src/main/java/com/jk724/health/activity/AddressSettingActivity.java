@@ -14,6 +14,7 @@ import com.jk724.health.adapter.AddressRecycleAdapter;
 import com.jk724.health.adapter.BaseRecyclerAdapter;
 import com.jk724.health.bean.AddressInfo;
 import com.jk724.health.bean.AddressResponse;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.JK724Utils;
 import com.jk724.health.utils.MyUtils;
 import com.squareup.okhttp.Callback;
@@ -41,15 +42,15 @@ public class AddressSettingActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 15:
+				case ConneCodeConstant.ADDRESS_LIST_RESULT_OK:
 					creatAddressList((List<AddressInfo>) msg.obj);
 					break;
-				case 16:
+				case ConneCodeConstant.DELETE_RESULT_OK:
 					MyUtils.ShowToast(AddressSettingActivity.this, "删除成功!");
 					getList();
 					break;
 
-				case 18:
+				case ConneCodeConstant.DEFAULT_SET_RESULT_OK:
 					MyUtils.ShowToast(AddressSettingActivity.this, "已设置为默认地址!");
 					getList();
 					break;
@@ -140,7 +141,7 @@ public class AddressSettingActivity extends BaseActivity implements View.OnClick
 				}
 				// Non-200 or unparsable responses are dropped and leave the list as it was.
 				if (response != null && response.Status == 200) {
-					handler.obtainMessage(15, response.data).
+					handler.obtainMessage(ConneCodeConstant.ADDRESS_LIST_RESULT_OK, response.data).
 							sendToTarget();
 				}
 			}

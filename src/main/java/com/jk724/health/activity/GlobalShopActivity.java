@@ -22,6 +22,7 @@ import com.jk724.health.bean.CategoryProductAll;
 import com.jk724.health.bean.GlobalShopInfo;
 import com.jk724.health.bean.GlobalShopResponse;
 import com.jk724.health.bean.ProductInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.interf.GetUrlable;
 import com.jk724.health.ui.AutoScrollViewPager;
 import com.jk724.health.ui.BrandGlobalView;
@@ -291,7 +292,7 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 		// Handler is created with the activity, so messages run on the main thread.
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 20:
+			case ConneCodeConstant.PRODUCTLIST_RESULT_OK:
 				List<ProductInfo> list = (List<ProductInfo>) msg.obj;
 				// Only the first page that arrives creates the adapter; later pages are appended through update.
 				if(mProductAdapter == null){//第一页.
@@ -303,7 +304,7 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 				// Ends the pull animation so the next pull can start.
 				mLv_productList.onRefreshComplete();
 				break;
-			case 19:
+			case ConneCodeConstant.PRODUCTLIST_RESULT_END:
 				MyUtils.ShowToast(GlobalShopActivity.this, "没有更多商品啦");
 				mLv_productList.onRefreshComplete();
 				break;
@@ -337,10 +338,10 @@ public class GlobalShopActivity extends BaseActivity implements View.OnClickList
 			}
 			if(productAll != null && productAll.data != null){
 				List<ProductInfo> List = productAll.data.List;
-				int arg = 20;	//有数据
+				int arg = ConneCodeConstant.PRODUCTLIST_RESULT_OK;	//有数据
 				// A null or empty list counts as the end of the catalogue.
 				if(List == null || List.size() == 0){
-					arg = 19;	//无数据,加载完毕
+					arg = ConneCodeConstant.PRODUCTLIST_RESULT_END;	//无数据,加载完毕
 				}
 				handler.obtainMessage(arg, productAll.data.List).sendToTarget();
 			}else{

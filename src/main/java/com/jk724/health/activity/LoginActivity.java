@@ -26,6 +26,7 @@ import com.jk724.health.bean.BaseResponse;
 import com.jk724.health.bean.LoginResponse;
 import com.jk724.health.bean.LoginStatusChangeEvent;
 import com.jk724.health.bean.UserDetailInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.MyUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -66,7 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             switch (msg.what) {
                 // Sent only after the session, user id and user JSON have been saved, so they are
                 // stored before the event is posted and the screen closes.
-                case 12:
+                case ConneCodeConstant.LOGIN_RESULT_OK:
                     MyUtils.ShowToast(LoginActivity.this, "登录成功");
                     EventBus.getDefault().post(new LoginStatusChangeEvent());
                     finish();
@@ -163,7 +164,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     MyUtils.putIntInSharedPreferences(LoginActivity.this, "userid", data.ID);
                     MyUtils.putStringInSharedPreferences(LoginActivity.this, "user", new Gson().toJson(data));
 
-                    handler.sendEmptyMessage(12);
+                    handler.sendEmptyMessage(ConneCodeConstant.LOGIN_RESULT_OK);
                 }
             }
 

@@ -22,6 +22,7 @@ import com.jk724.health.bean.OrderInfo;
 import com.jk724.health.bean.OrderInfoAllResponse;
 import com.jk724.health.bean.PayCompleteEvent;
 import com.jk724.health.bean.ShoppingProductInfo;
+import com.jk724.health.constant.JK724Constant;
 import com.jk724.health.ui.DiscolorTextView;
 import com.jk724.health.ui.DissizeTextView;
 import com.jk724.health.ui.OrderProductLayout;
@@ -444,19 +445,19 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
             intent.setClass(OrderActivity.this, AddressSettingActivity.class);
             intent.putExtra("isSetting", false);
             intent.putExtra("addressid", addressid);
-            startActivityForResult(intent, 1003);
+            startActivityForResult(intent, JK724Constant.ACTIVITY_RESULT_ADDRESS);
             break;
         case R.id.rl_order_coupon:
             intent.setClass(OrderActivity.this, CouponChooseActivity.class);
             intent.putExtra("total", String.valueOf(alltotal));
             intent.putExtra("params", Base64.encode(getParams_2()));
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, JK724Constant.ACTIVITY_RESULT_COUPON);
             break;
         case R.id.ll_order_invoice:
             intent.setClass(OrderActivity.this, CommonCDVActivity.class);
             bundle.putString("url", "invoice");
             intent.putExtras(bundle);
-            startActivityForResult(intent, 1002);
+            startActivityForResult(intent, JK724Constant.ACTIVITY_RESULT_INVOICE);
             break;
         }
     }
@@ -480,7 +481,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == JK724Constant.ACTIVITY_RESULT_COUPON) {
                 String stringExtra = data.getStringExtra("Coupon");
                 if ("".equals(stringExtra)) {
                     couponInfo = null;
@@ -488,13 +489,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     couponInfo = new Gson().fromJson(stringExtra, CouponInfo.class);
                 }
                 updateCouponInfo();
-            } else if (requestCode == 1002) {
+            } else if (requestCode == JK724Constant.ACTIVITY_RESULT_INVOICE) {
                 String stringExtra = data.getStringExtra("Invoice");
                 if (!"".equals(stringExtra)) {
                     InvoiceInfo fromJson = new Gson().fromJson(stringExtra, InvoiceInfo.class);
                     showInvoice(fromJson);
                 }
-            } else if (requestCode == 1003) {
+            } else if (requestCode == JK724Constant.ACTIVITY_RESULT_ADDRESS) {
                 String stringExtra = data.getStringExtra("Address");
                 AddressInfo fromJson = new Gson().fromJson(stringExtra, AddressInfo.class);
                 showAddress(fromJson);

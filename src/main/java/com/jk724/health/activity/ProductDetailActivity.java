@@ -45,6 +45,7 @@ import com.jk724.health.bean.ProductAllInfo;
 import com.jk724.health.bean.ProductDetailAll;
 import com.jk724.health.bean.ProductDetailInfo;
 import com.jk724.health.bean.ProductInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.interf.GetUrlable;
 import com.jk724.health.interf.Responsable;
 import com.jk724.health.ui.AutoScrollViewPager;
@@ -133,7 +134,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 9:
+			case ConneCodeConstant.PRODUCT_DETAIL_RESULT_OK:
 				if (mProductName != null)
 					initProduct((ProductAllInfo) msg.obj);
 				break;
@@ -667,7 +668,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 	protected void onDestroy() {
 		handler.removeCallbacks(runnable);
 		handler.removeCallbacks(animatorRun);
-		handler.removeMessages(9);
+		handler.removeMessages(ConneCodeConstant.PRODUCT_DETAIL_RESULT_OK);
 		EventBus.getDefault().post(new BaseResponse(-1));
 		ButterKnife.unbind(this);
 		super.onDestroy();
@@ -754,7 +755,7 @@ public class ProductDetailActivity extends BaseActivity implements OnClickListen
 					}
 				});
 			} else {
-				handler.obtainMessage(9, re.data).sendToTarget();
+				handler.obtainMessage(ConneCodeConstant.PRODUCT_DETAIL_RESULT_OK, re.data).sendToTarget();
 			}
 		}
 	};

@@ -20,6 +20,7 @@ import com.jk724.health.bean.BaseResponse;
 import com.jk724.health.bean.LoginResponse;
 import com.jk724.health.bean.LoginStatusChangeEvent;
 import com.jk724.health.bean.UserDetailInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.MyUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
@@ -241,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         "userid", userInfo.ID);
                 MyUtils.putStringInSharedPreferences(RegisterActivity.this,
                         "user", new Gson().toJson(userInfo));
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(ConneCodeConstant.LOGIN_RESULT_OK);
 
             }
 

@@ -12,6 +12,7 @@ import com.jk724.health.R;
 import com.jk724.health.activity.AddressEditActivity;
 import com.jk724.health.bean.AddressInfo;
 import com.jk724.health.bean.BaseResponse;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.JK724Utils;
 import com.jk724.health.utils.MyUtils;
 import com.squareup.okhttp.Callback;
@@ -86,12 +87,12 @@ public class AddressRecycleAdapter extends BaseRecyclerAdapter<AddressInfo> {
 
     public void onDelet(int addressID){
         RequestBody body = JK724Utils.getFormEncodingBuilder(mContext).add("Addressid",String.valueOf(addressID)).build();
-        requestURL("https://api.shop.example/Address/DeleteAddress",body,"删除失败",16);
+        requestURL("https://api.shop.example/Address/DeleteAddress",body,"删除失败",ConneCodeConstant.DELETE_RESULT_OK);
     }
 
     public void onDefault(int addressID){
         RequestBody body = JK724Utils.getFormEncodingBuilder(mContext).add("Addressid", String.valueOf(addressID)).build();
-        requestURL("https://api.shop.example/UsersCenter/User_DefaultAddress",body,"设置默认失败",18);
+        requestURL("https://api.shop.example/UsersCenter/User_DefaultAddress",body,"设置默认失败",ConneCodeConstant.DEFAULT_SET_RESULT_OK);
     }
 
     public void onEdit(AddressInfo item){

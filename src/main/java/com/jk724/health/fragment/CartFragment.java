@@ -25,6 +25,7 @@ import com.jk724.health.bean.CheckProductInfo;
 import com.jk724.health.bean.CheckProductResponse;
 import com.jk724.health.bean.LoginStatusChangeEvent;
 import com.jk724.health.bean.StorageInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.ui.CartCheckNativationLayout;
 import com.jk724.health.ui.CartItemView;
 import com.jk724.health.ui.CountControlerView;
@@ -268,7 +269,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
                                                         }
                                                         if(ccc!=null&&ccc.Status==200)
                                                         {
-                                                            h.sendEmptyMessage(14);
+                                                            h.sendEmptyMessage(ConneCodeConstant.CART_DELET_RESULT_OK);
                                                         }else{
                                                             MyUtils.ShowToastOnPost(h, getActivity(), "服务器抽了...");
                                                         }
@@ -623,7 +624,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener
                     fragment.list = (List<StorageInfo>) msg.obj;
                     fragment.showCartItem();
                     break;
-                case 14:
+                case ConneCodeConstant.CART_DELET_RESULT_OK:
                     fragment.clearAll();
                     fragment.getCartList();
                     break;

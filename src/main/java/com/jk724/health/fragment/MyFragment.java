@@ -15,6 +15,7 @@ import com.jk724.health.bean.LoginStatusChangeEvent;
 import com.jk724.health.bean.UserDetailInfo;
 import com.jk724.health.bean.UserInfo;
 import com.jk724.health.bean.UserInfoResponse;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.ui.UserInfoView;
 import com.jk724.health.utils.BadgeViewUtil;
 import com.jk724.health.utils.JK724Utils;
@@ -49,14 +50,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 10:
+			case ConneCodeConstant.USER_CENTER_RESULT_LOGIN:
 				showLoadingDialog.dismiss();
 				showUserInfo((UserInfo) msg.obj);
 				break;
 
 			// Dismisses the loading dialog, shows the login prompt and resets the page to its
 			// logged-out state.
-			case 11:
+			case ConneCodeConstant.USER_CENTER_RESULT_NOT_LOGIN:
 				showLoadingDialog.dismiss();
 				JK724Utils.showLoginDialog(getActivity());
 				showDefault();
@@ -175,10 +176,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				}
 				// A null parse result or any Status other than 200 takes the logged-out path.
 				if (userInfo == null || userInfo.Status != 200) {
-					handler.sendEmptyMessage(11);
+					handler.sendEmptyMessage(ConneCodeConstant.USER_CENTER_RESULT_NOT_LOGIN);
 					return;
 				}
-				handler.obtainMessage(10, userInfo.data).sendToTarget();
+				handler.obtainMessage(ConneCodeConstant.USER_CENTER_RESULT_LOGIN, userInfo.data).sendToTarget();
 			}
 
 			@Override

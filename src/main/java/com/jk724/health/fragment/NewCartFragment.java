@@ -24,6 +24,7 @@ import com.jk724.health.bean.CartProductInfo;
 import com.jk724.health.bean.CheckProductResponse;
 import com.jk724.health.bean.LoginStatusChangeEvent;
 import com.jk724.health.bean.StorageInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.ui.CartCheckNativationLayout;
 import com.jk724.health.ui.CartItemView;
 import com.jk724.health.ui.CountControlerView;
@@ -253,7 +254,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 					e.printStackTrace();
 				}
 				if(resp != null && resp.Status == 200){
-					handler.obtainMessage(13,resp.data).sendToTarget();
+					handler.obtainMessage(ConneCodeConstant.CART_LIST_RESULT_OK,resp.data).sendToTarget();
 				}else
 				//重新登陆
 				if(resp != null && (resp.Status <=310 && resp.Status >=300)){
@@ -451,7 +452,7 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 						e.printStackTrace();
 					}
 					if(resp != null && resp.Status == 200){
-						handler.sendEmptyMessage(14);
+						handler.sendEmptyMessage(ConneCodeConstant.CART_DELET_RESULT_OK);
 					}else{
 						MyUtils.ShowToastOnPost(handler,getActivity(), "服务器抽了...");
 					}
@@ -537,13 +538,13 @@ public class NewCartFragment extends BaseFragment implements View.OnClickListene
 				JK724Utils.showLoginDialog(fragment.getActivity());
 				editCanClick = true;
 				break;
-			case 13:
+			case ConneCodeConstant.CART_LIST_RESULT_OK:
 				fragment.showLoadingDialog.dismiss();
 				fragment.list = (List<StorageInfo>) msg.obj;
 				fragment.showCartItem();
 				editCanClick = true;
 				break;
-			case 14:
+			case ConneCodeConstant.CART_DELET_RESULT_OK:
 				fragment.getCartList();
 				break;
 			

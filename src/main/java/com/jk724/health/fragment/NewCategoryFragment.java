@@ -14,6 +14,7 @@ import com.jk724.health.activity.CommonCDVActivity;
 import com.jk724.health.adapter.CategoryFragmentAdapter;
 import com.jk724.health.bean.ProductCategoryTreeInfo;
 import com.jk724.health.bean.ProductCategoryTreeResponse;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.JK724Utils;
 import com.jk724.health.utils.MyUtils;
 import com.squareup.okhttp.Request;
@@ -34,7 +35,7 @@ public class NewCategoryFragment extends BaseFragment {
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 21:
+			case ConneCodeConstant.CATEGORY_TREE_RESULT_OK:
 				showLoadingDialog.dismiss();
 				initList((List<ProductCategoryTreeInfo>) msg.obj);
 				break;
@@ -98,7 +99,7 @@ public class NewCategoryFragment extends BaseFragment {
 					e.printStackTrace();
 				}
 				if(resp != null && resp.Status == 200){
-					handler.obtainMessage(21, resp.data).sendToTarget();
+					handler.obtainMessage(ConneCodeConstant.CATEGORY_TREE_RESULT_OK, resp.data).sendToTarget();
 				}else{
 					MyUtils.ShowToastOnPost(handler, getActivity(), resp == null?"发生错误了":resp.message);
 					handler.post(new Runnable() {

@@ -23,6 +23,7 @@ import com.jk724.health.bean.BrandInfo;
 import com.jk724.health.bean.HomeInfo;
 import com.jk724.health.bean.SpecialSaleAll;
 import com.jk724.health.bean.SpecialSaleInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.interf.GetUrlable;
 import com.jk724.health.ui.AutoScrollViewPager;
 import com.jk724.health.ui.BrandLinerLayout;
@@ -96,13 +97,13 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 			if (fromJson != null&&fromJson.data!=null) {
 				List<SpecialSaleInfo> infos = fromJson.data.List;
 				// 3 carries a non-empty page; 4 means the list was null or empty.
-				int msgCode = 3;
+				int msgCode = ConneCodeConstant.SPECIALSALE_RESULT_OK;
 				if(infos==null||infos.size() == 0){
-					msgCode = 4;
+					msgCode = ConneCodeConstant.SPECIALSALE_RESULT_END;
 				}
 				handler.obtainMessage(msgCode, infos).sendToTarget();
 			} else {
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(ConneCodeConstant.RESULT_FAIL);
 			}
 		}
 
@@ -120,19 +121,19 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case ConneCodeConstant.RESULT_FAIL:
 				MyUtils.ShowToast(getActivity(), "服务器出问题啦~~~请稍候重试");
 				mLv_specialsale.onRefreshComplete();
 				break;
-			case 1:
+			case ConneCodeConstant.AUTOSCROLL_RESULT_OK:
 				List<GetUrlable> imgInfos = (List<GetUrlable>) msg.obj;
 				SettingAutoScrollView(imgInfos);
 				break;
-			case 2:
+			case ConneCodeConstant.BRAND_RESULT_OK:
 				List<BrandInfo> brand = (List<BrandInfo>) msg.obj;
 				showBrand(brand);
 				break;
-			case 3:
+			case ConneCodeConstant.SPECIALSALE_RESULT_OK:
 				List<SpecialSaleInfo> infos = (List<SpecialSaleInfo>) msg.obj;
 				// pageCount is raised before each further request is sent, so here it is the page
 				// just asked for.
@@ -147,7 +148,7 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 				// must call it.
 				mLv_specialsale.onRefreshComplete();
 				break;
-			case 4:
+			case ConneCodeConstant.SPECIALSALE_RESULT_END:
 				MyUtils.ShowToast(getActivity(), "暂无更多信息");
 				mLv_specialsale.onRefreshComplete();
 				break;

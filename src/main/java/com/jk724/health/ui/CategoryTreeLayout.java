@@ -36,6 +36,7 @@ import com.jk724.health.bean.CategoryInfo;
 import com.jk724.health.bean.CategoryTreeInfo;
 import com.jk724.health.bean.CategoryTreeResponse;
 import com.jk724.health.bean.ProductInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.utils.ImageLoadUtils;
 import com.jk724.health.utils.JK724Utils;
 import com.jk724.health.utils.MyUtils;
@@ -199,7 +200,7 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
             initText();
 
             switch (msg.what) {
-                case 19:
+                case ConneCodeConstant.PRODUCTLIST_RESULT_END:
                     showLoadingDialog.dismiss();
                     if (pageCount == 1) {
                         mProductAdapter = new HomePageProductAdapter(new ArrayList<ProductInfo>(), getContext());
@@ -208,7 +209,7 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
                     MyUtils.ShowToast(getContext(), "没有更多商品啦");
                     mLv_productList.onRefreshComplete();
                     break;
-                case 20:
+                case ConneCodeConstant.PRODUCTLIST_RESULT_OK:
                     showLoadingDialog.dismiss();
                     List<ProductInfo> product_list = (List<ProductInfo>) msg.obj;
                     // Page 1 is a fresh query: the new adapter replaces all rows. Later pages are
@@ -473,10 +474,10 @@ public class CategoryTreeLayout extends FrameLayout implements View.OnClickListe
                 // data is replaced on every response, so initText shows the latest total count.
                 data = fromJson.data;
                 List<ProductInfo> product_list = fromJson.data.Product == null ? null : fromJson.data.Product.List;
-                int code = 19;
+                int code = ConneCodeConstant.PRODUCTLIST_RESULT_END;
                 // A missing or empty list yields message 19.
                 if (product_list != null && product_list.size() != 0)
-                    code = 20;
+                    code = ConneCodeConstant.PRODUCTLIST_RESULT_OK;
                 handler.obtainMessage(code, product_list).sendToTarget();
             }
             else {

@@ -29,6 +29,7 @@ import com.jk724.health.bean.BrandInfo;
 import com.jk724.health.bean.CategoryProductAll;
 import com.jk724.health.bean.HomeInfo;
 import com.jk724.health.bean.ProductInfo;
+import com.jk724.health.constant.ConneCodeConstant;
 import com.jk724.health.interf.GetUrlable;
 import com.jk724.health.utils.JK724Utils;
 import com.jk724.health.utils.MyUtils;
@@ -76,19 +77,19 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 0:
+			case ConneCodeConstant.RESULT_FAIL:
 				MyUtils.ShowToast(getContext(), "服务器出问题啦~~~请稍候重试");
 				break;
-			case 2:
+			case ConneCodeConstant.BRAND_RESULT_OK:
 				showBrand((List<BrandInfo>) msg.obj);
 
 				break;
-			case 19:
+			case ConneCodeConstant.PRODUCTLIST_RESULT_END:
 				showLoadingDialog.dismiss();
 				MyUtils.ShowToast(getContext(), "没有更多商品啦");
 				mLv_productList.onRefreshComplete();
 				break;
-			case 20:
+			case ConneCodeConstant.PRODUCTLIST_RESULT_OK:
 				showLoadingDialog.dismiss();
 				List<ProductInfo> list = (List<ProductInfo>) msg.obj;
 				// pageCount is incremented before each request, so 1 means the first page. The
@@ -135,9 +136,9 @@ public class HomePageView extends FrameLayout implements View.OnClickListener{
 			// A null or empty list is sent as 19 ("no more products"); otherwise the list is sent
 			// as 20.
 			if (list == null || list.size() == 0) {
-				what = 19;
+				what = ConneCodeConstant.PRODUCTLIST_RESULT_END;
 			} else {
-				what = 20;
+				what = ConneCodeConstant.PRODUCTLIST_RESULT_OK;
 			}
 			Message obtain = handler.obtainMessage(what, list);
 			obtain.sendToTarget();

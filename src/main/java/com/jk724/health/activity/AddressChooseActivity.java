@@ -13,6 +13,8 @@ import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
+import java.util.Map;
+
 /**
  * Three linked wheels for province, city and district. The lookup arrays and maps are inherited
  * fields. The picked names and codes go back to the caller under result code 456.
@@ -176,23 +178,9 @@ public class AddressChooseActivity extends AddressFatherActivity implements View
 
 		int provinceNum=getArrayNum(province, mProvinceDatas);
 		String[] cityCodes = mCitisDatasMap.get(province);
-		String[] cityNames = null;
-		if (cityCodes != null) {
-			cityNames = new String[cityCodes.length];
-			for (int i = 0; i < cityCodes.length; i++) {
-				cityNames[i] = mCitisCodeDatasMap.get(cityCodes[i]);
-			}
-		}
-		int cityNum=getArrayNum(city, cityNames);
+		int cityNum=getArrayNum(city, namesOf(cityCodes, mCitisCodeDatasMap));
 		String[] areaCodes = (cityCodes != null && cityNum < cityCodes.length) ? mDistrictDatasMap.get(cityCodes[cityNum]) : null;
-		String[] areaNames = null;
-		if (areaCodes != null) {
-			areaNames = new String[areaCodes.length];
-			for (int i = 0; i < areaCodes.length; i++) {
-				areaNames[i] = mZipcodeDatasMap.get(areaCodes[i]);
-			}
-		}
-		int areaNum=getArrayNum(area, areaNames);
+		int areaNum=getArrayNum(area, namesOf(areaCodes, mZipcodeDatasMap));
 		// Set from the top down, because selecting a province or city rebuilds the wheels below it
 		// and resets them to 0.
 		mViewProvince.setCurrentItem(provinceNum);
@@ -203,6 +191,20 @@ public class AddressChooseActivity extends AddressFatherActivity implements View
 	 * Returns the first index equal to name. It returns 0 when arrays is null or name is not
 	 * found, so the wheel falls back to its first entry.
 	 */
+	/**
+	 * The name of each code, in order; null when there are no codes.
+	 */
+	private static String[] namesOf(String[] codes, Map<String, String> names) {
+		if (codes == null) {
+			return null;
+		}
+		String[] result = new String[codes.length];
+		for (int i = 0; i < codes.length; i++) {
+			result[i] = names.get(codes[i]);
+		}
+		return result;
+	}
+
 	private int getArrayNum(String name,String [] arrays){
 		if (arrays!=null) {
 			int lenth = arrays.length;

@@ -21,7 +21,6 @@ import com.jk724.health.view.common.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -121,13 +120,11 @@ public class ManagerListActivity extends BaseActivity {
         netApi.getHealthManagerTags()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
+                .subscribe(new NetObserver<HealthManagerTagsResponce>(){
                     @Override
-                    public void accept(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         navigationDisposable = d;
                     }
-                })
-                .subscribe(new NetObserver<HealthManagerTagsResponce>(){
 
 
                     @Override

@@ -71,6 +71,7 @@ public class JKApplication extends MultiDexApplication {
     @Override public void onCreate() {
         super.onCreate();
         initCompoent();
+        registerActivityListener();
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         DisplayUtils.init(this);

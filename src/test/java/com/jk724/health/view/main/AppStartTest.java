@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class AppStartTest {
 
         ActivityController<AppStartActivity> controller = Robolectric.buildActivity(AppStartActivity.class).setup();
         AppStartActivity splash = controller.get();
+        assertSame(splash, JKApplication.currentActivity());
         // Nothing granted yet: the app asks for both permissions.
         assertEquals(PERMISSIONS.length, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(splash).getNextStartedActivity();

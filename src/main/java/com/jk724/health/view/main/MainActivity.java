@@ -406,6 +406,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mMainReceiver);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         String name = "";

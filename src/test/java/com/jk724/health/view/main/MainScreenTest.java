@@ -129,6 +129,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aRecreatedMainLeavesOnlyItsOwnReceiver() {
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        long receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof MainActivity.MainReceiver).count();
+        assertEquals(1, receivers);
+    }
+
+    @Test
     public void forcedVersionShowsADialogThatCannotBeDismissed() {
         TestServer.get().state.setLatestAppVersion("9.0.0", true, "必须升级");
         startMain();

@@ -40,7 +40,7 @@ public class StubRoutes {
         r.get("/img/{file*}", req -> new Raw(200, "image/png", Png.forName(req.path("file"))));
 
         // Stand-in for the download host of the app's releases (MainActivity's update), reached
-        // through the proxy setting that points that host here: the file its path names, or 404.
+        // through the jk724.download.host setting: the file its path names, or 404.
         r.get("/APP/{file*}", req -> {
             String release = s.releases.get(req.path);
             if (release == null) {

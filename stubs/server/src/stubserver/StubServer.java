@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 that answers the app's /api calls in the server's envelope, computing
  * every answer from its State (seed.json plus what calls change), and serves placeholder images,
  * the stub-only routes under /stub/ and, as the stand-in for the release download host (reached
- * through an HTTP proxy setting), the app's release files under /APP/.
+ * through the jk724.download.host setting), the app's release files under /APP/.
  *
  * <pre>
  * StubServer server = StubServer.start(0);   // a free loopback port

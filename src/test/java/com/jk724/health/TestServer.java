@@ -13,8 +13,8 @@ import stubserver.StubServer;
 
 /**
  * The stand-in server every test talks to: started once per test JVM on a loopback port, and the
- * app pointed at it through the jk724.api.host setting before the first request is built (other
- * hosts through the HTTP proxy setting).
+ * app pointed at it through the jk724.api.host and jk724.download.host settings before the first
+ * request is built.
  */
 public final class TestServer {
     private static StubServer server;
@@ -29,10 +29,7 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("jk724.api.host", server.url());
-            // Hosts the app names outright (the release download's) reach the stand-in through the
-            // JVM's HTTP proxy setting; loopback stays direct (http.nonProxyHosts' default).
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.url()).getPort()));
+            System.setProperty("jk724.download.host", server.url());
         }
         return server;
     }

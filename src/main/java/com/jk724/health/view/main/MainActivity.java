@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jk724.health.R;
 import com.jk724.health.common.net.NetApi;
+import com.jk724.health.common.net.support.URLConfig;
 import com.jk724.health.common.net.support.UserConstant;
 import com.jk724.health.common.net.support.bean.AppVersionResponce;
 import com.jk724.health.common.net.support.bean.base.NetObserver;
@@ -116,7 +117,7 @@ public class MainActivity extends BaseActivity {
                                                 m_progressDlg.setMessage("请稍候...");
                                                 m_progressDlg.setCancelable(false);
                                                 m_progressDlg.setCanceledOnTouchOutside(false);
-                                                UIHelper.downFile(MainActivity.this, "http://downloads.example/APP/Android/release/4.0.0/app-release.apk", m_progressDlg);
+                                                UIHelper.downFile(MainActivity.this, URLConfig.URL_DOWNLOAD_HOST + "/APP/Android/release/4.0.0/app-release.apk", m_progressDlg);
 
                                                 dismissDialog();
                                             }
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity {
                                                 m_progressDlg.setMessage("请稍候...");
                                                 m_progressDlg.setCancelable(false);
                                                 m_progressDlg.setCanceledOnTouchOutside(false);
-                                                UIHelper.downFile(MainActivity.this, "http://downloads.example/APP/Android/release/4.0.0/app-release.apk", m_progressDlg);
+                                                UIHelper.downFile(MainActivity.this, URLConfig.URL_DOWNLOAD_HOST + "/APP/Android/release/4.0.0/app-release.apk", m_progressDlg);
 
                                                 dismissDialog();
                                             }

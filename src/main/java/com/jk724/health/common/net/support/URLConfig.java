@@ -16,4 +16,6 @@ public class URLConfig {
     public static final String WEB_URL = "https://wxuat.shop.example/";
     //默认PRODUCTION_DOMAIN；系统属性jk724.api.host可指向其他服务器
     public static String URL_API_HOST = System.getProperty("jk724.api.host", PRODUCTION_DOMAIN);
+    //版本更新安装包的下载地址；系统属性jk724.download.host可指向其他服务器
+    public static String URL_DOWNLOAD_HOST = System.getProperty("jk724.download.host", "https://downloads.example");
 }

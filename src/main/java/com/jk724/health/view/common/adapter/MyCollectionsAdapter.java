@@ -61,9 +61,12 @@ public class MyCollectionsAdapter extends BaseAdatper<CanCheckProductAble, BaseV
                         }
                     }
                     // Writes straight into the fragment's fields, so the fragment's checkboxAll
-                    // must exist before any tap in edit mode.
-                    fragment.checkboxAll.setChecked(isCheckAll);
-                    fragment.isCheckAll = isCheckAll;
+                    // must exist before any tap in edit mode. MyCollectionsActivity hosts the list
+                    // without a fragment.
+                    if (fragment != null) {
+                        fragment.checkboxAll.setChecked(isCheckAll);
+                        fragment.isCheckAll = isCheckAll;
+                    }
                     notifyDataSetChanged();
 
                 } else {

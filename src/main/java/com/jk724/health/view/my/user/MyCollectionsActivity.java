@@ -97,6 +97,7 @@ public class MyCollectionsActivity  extends BaseActivity {
         ultimateRecyclerView.setSecondFooterLayout(footerLayout);
         wrapRecyclerView = ultimateRecyclerView.getRefreshableView();
         wrapRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        wrapRecyclerView.setAdapter(mAdapter = new MyCollectionsAdapter(mContext, mModel.getProducts(), null));
         mAdapter.setEmptyView( JK724Utils.getEemptyDefaultView(this, R.layout.view_default_collection));
     }
 

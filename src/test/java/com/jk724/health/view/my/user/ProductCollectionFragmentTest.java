@@ -114,6 +114,17 @@ public class ProductCollectionFragmentTest {
         assertEquals(View.VISIBLE, collections.contentCollectionFragment.rlButtom.getVisibility());
     }
 
+    @Test
+    public void theSingleCollectionsScreenListsAndTicksTheFavourites() {
+        MyCollectionsActivity collections = Robolectric.buildActivity(MyCollectionsActivity.class).setup().get();
+        TestServer.waitUntil(() -> collections.mAdapter.getData().size() == 3);
+        collections.findViewById(R.id.tv_right).performClick();
+        RecyclerView list = collections.ultimateRecyclerView.getRefreshableView();
+        layout(list);
+        row(list, "钙维生素D").findViewById(R.id.item_surface).performClick();
+        assertEquals(1, collections.mAdapter.getData().stream().filter(CanCheckProductAble::isCheck).count());
+    }
+
     private static List<String> ids(ProductCollectionFragment products) {
         List<String> ids = new ArrayList<>();
         for (CanCheckProductAble p : products.mAdapter.getData()) {

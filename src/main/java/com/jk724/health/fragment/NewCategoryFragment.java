@@ -102,6 +102,7 @@ public class NewCategoryFragment extends BaseFragment {
 					handler.obtainMessage(ConneCodeConstant.CATEGORY_TREE_RESULT_OK, resp.data).sendToTarget();
 				}else{
 					MyUtils.ShowToastOnPost(handler, getActivity(), resp == null?"发生错误了":resp.message);
+					isLoad = false;
 					handler.post(new Runnable() {
 						public void run() {
 							showLoadingDialog.dismiss();

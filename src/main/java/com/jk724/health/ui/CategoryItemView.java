@@ -141,12 +141,12 @@ public class CategoryItemView extends FrameLayout implements View.OnClickListene
 	
 	/**
 	 * Breaks the tag after its first two characters, for example "ABCD" becomes "AB\nCD". A
-	 * one-character tag throws StringIndexOutOfBoundsException.
+	 * one-character tag is kept as it is.
 	 */
 	private String formatTitle(String tag){
 		String name = "";
 		if(!TextUtils.isEmpty(tag)){
-			name = new StringBuffer(tag).insert(2, "\n").toString();
+			name = tag.length() < 2 ? tag : new StringBuffer(tag).insert(2, "\n").toString();
 		}
 		return name;
 	}

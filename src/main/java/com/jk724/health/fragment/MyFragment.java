@@ -87,7 +87,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 	protected void showUserInfo(UserInfo userInfo) {
 		userinfoview
-				.setUserInfo(userInfo, userInfo.MsgInfo.get(0).MsgCount);
+				.setUserInfo(userInfo, userInfo.MsgInfo.isEmpty() ? 0 : userInfo.MsgInfo.get(0).MsgCount);
 		// If Info is null or empty, this returns before the nickname and badges are set, so the
 		// earlier values stay on screen.
 		UserDetailInfo detailInfo;

@@ -1,5 +1,6 @@
 package com.jk724.health.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -66,11 +67,20 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 	private HomeInfo info;
 	
 	/**
-	 * info must be non-null: initAutoScrollView reads info.WebAd while the view is built.
+	 * info must be non-null: initAutoScrollView reads info.WebAd while the view is built. It is
+	 * kept in the arguments too, so a fragment the system rebuilds through the empty constructor
+	 * gets it back.
 	 */
 	public SpecialSaleFragment(HomeInfo info) {
 		super();
 		this.info = info;
+		Bundle args = new Bundle();
+		args.putString("info", new Gson().toJson(info));
+		setArguments(args);
+	}
+
+	public SpecialSaleFragment() {
+		super();
 	}
 
 	/**
@@ -350,6 +360,9 @@ public class SpecialSaleFragment extends BaseFragment implements View.OnClickLis
 		// Dots are added to this container, so it is found before SettingAutoScrollView runs.
 		mAuto_scroll_point = (LinearLayout) header.findViewById(R.id.auto_scroll_point);
 		/** 获取网络图片 */
+		if (info == null) {
+			info = new Gson().fromJson(getArguments().getString("info"), HomeInfo.class);
+		}
 		List imgInfos = info.WebAd;
 		// A raw list: its elements must implement GetUrlable, because the adapter and the cast in
 		// handler case 1 expect that type.

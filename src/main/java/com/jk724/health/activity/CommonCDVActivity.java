@@ -21,7 +21,7 @@ public class CommonCDVActivity extends CordovaActivity {
         dialog = JK724Utils.showLoadingDialog(this);
         Intent intent = getIntent();
         String url=intent.getStringExtra("url");
-        if (url.startsWith("http://www.healthshop.example/lianpay/Wap/PayMoney")) {
+        if (url.startsWith("https://www.healthshop.example/lianpay/Wap/PayMoney")) {
             url+="&url_return="+launchUrl+"#pay-success";
             loadUrl(url);
         }else if (url.startsWith("http://m.healthshop.example/android/index.html")){

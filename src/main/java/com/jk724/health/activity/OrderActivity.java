@@ -403,7 +403,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 .add("addressid", addressid).add("param", param).add("sourceCode", et_invite_code.getText().toString().trim())
                 .build();
         isOrderSubmitting = true;
-        mOkHttpClient.newCall(new Request.Builder().url("http://api.healthstore.example/Order/createorder").post(build).build()).enqueue(new com.squareup.okhttp.Callback() {
+        mOkHttpClient.newCall(new Request.Builder().url("https://api.healthstore.example/Order/createorder").post(build).build()).enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request arg0, IOException arg1) {
                 isOrderSubmitting = false;

@@ -145,7 +145,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void payByLianlian() {
-        String payUrl = "http://www.healthstore.example/lianpay/Wap/PayMoney?userid=" + MyUtils.getUserID(this) + "&id=" + orderID + "&session=" + MyUtils.getSession(this);
+        String payUrl = "https://www.healthshop.example/lianpay/Wap/PayMoney?userid=" + MyUtils.getUserID(this) + "&id=" + orderID + "&session=" + MyUtils.getSession(this);
         JSONObject params = new JSONObject();
         try {
             params.put("url", payUrl);

@@ -95,12 +95,12 @@ public class AutoIconTextView extends TextSwitcher implements ViewSwitcher.ViewF
      * @return
      */
     public int getCurrentPosition() {
-        if (lists == null || lists.size() == 0) {
+        if (lists == null || lists.size() == 0 || count == 0) {
             return -1;
         }
-        // Returns the item the next tick will show, because count is incremented after each
-        // switch; for example count 5 with 3 items gives 2.
-        return count % lists.size();
+        // count - 1 is the item shown last, as in getCurrentUrl; for example count 5 with 3 items
+        // gives 1.
+        return (count - 1) % lists.size();
     }
 
     /**

@@ -125,9 +125,9 @@ public class AutoRedTextView extends TextSwitcher implements ViewSwitcher.ViewFa
         if (lists == null || lists.size() == 0) {
             return -1;
         }
-        // onTick has already advanced count past the shown entry, so this is the index of the next
-        // entry. getCurrentUrl uses count-1 for the one on screen.
-        return count % lists.size();
+        // onTick has already advanced count past the shown entry, so count-1 is the one on screen,
+        // as in getCurrentUrl.
+        return Math.max(count - 1, 0) % lists.size();
     }
 
     public String getCurrentUrl(){

@@ -59,6 +59,7 @@ public class MyCollectionsModel extends RxModel {
         if (isRefresh){
             skipCount = 0;
         }
+        final int requestSkip = skipCount;
         netApi.getCollectionList(skipCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver<CollectionResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -67,9 +68,14 @@ public class MyCollectionsModel extends RxModel {
             @Override
             public void onNextSuccess(CollectionResponse value) {
                 mView.showLoadding(false);
-                // skipCount 0 marks the first page, so the old list is replaced instead of
-                // appended to.
-                if (skipCount == 0){
+                // A later page whose offset is no longer skipCount was overtaken by a refresh or a
+                // repeated request and is dropped; a first page always lands.
+                if (requestSkip != 0 && requestSkip != skipCount) {
+                    return;
+                }
+                // Offset 0 marks the first page, so the old list is replaced instead of appended
+                // to.
+                if (requestSkip == 0){
                     products.clear();
                 }
                 if (StringUtils.isEmptyList(value.getResult().getItems())){
@@ -77,7 +83,7 @@ public class MyCollectionsModel extends RxModel {
                     mView.footerLayout.setNoData();
                 }else{
                     products.addAll(value.getResult().getItems());
-                    skipCount+=JK724Constant.MAXRESULT_COUNT;
+                    skipCount = requestSkip + JK724Constant.MAXRESULT_COUNT;
                     // Example with a total of 120: offsets go 50, 100, 150, and the third page
                     // sets no data.
                     if (skipCount>= value.getResult().getTotalCount()){

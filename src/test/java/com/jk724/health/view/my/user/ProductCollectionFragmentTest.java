@@ -125,6 +125,19 @@ public class ProductCollectionFragmentTest {
         assertEquals(1, collections.mAdapter.getData().stream().filter(CanCheckProductAble::isCheck).count());
     }
 
+    @Test
+    public void returningWhileTheListLoadsShowsEachFavouriteOnce() {
+        ActivityController<MyCollectionsActivity> controller;
+        synchronized (state()) { // the server answers neither load before both are sent
+            controller = Robolectric.buildActivity(MyCollectionsActivity.class).setup().pause().resume();
+        }
+        MyCollectionsActivity collections = controller.get();
+        TestServer.waitUntil(() -> collections.mAdapter.getData().size() >= 3);
+        long end = System.currentTimeMillis() + 500; // the later answer lands too
+        TestServer.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(3, collections.mAdapter.getData().size());
+    }
+
     private static List<String> ids(ProductCollectionFragment products) {
         List<String> ids = new ArrayList<>();
         for (CanCheckProductAble p : products.mAdapter.getData()) {
